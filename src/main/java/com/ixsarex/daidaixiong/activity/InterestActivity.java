@@ -1,0 +1,275 @@
+package com.ixsarex.daidaixiong.activity;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.adp.MyInterestAdp;
+import com.ixsarex.daidaixiong.base.BaseActivity;
+import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.bean.BuildingList;
+import com.ixsarex.daidaixiong.bean.MyAttitude;
+import com.ixsarex.daidaixiong.common.HttpRequest;
+import com.ixsarex.daidaixiong.util.Util;
+import com.ixsarex.daidaixiong.util.ValidatorUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the user's collected buildings. Pulling down reloads the list from scratch, pulling up
+ * appends the next page, and a long press offers removal of an entry.
+ */
+public class InterestActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
+    private PullToRefreshListView lViMsg;
+    private List<BuildingList> msgList;
+    private MyInterestAdp msgAdp;
+    private PopupWindow popHead;
+    private LinearLayout ll_popup;
+    private TextView mTextView;
+    private TextView txtEmpty;
+
+    @Override
+    protected int onGetChildView() {
+        return R.layout.activity_interest;
+    }
+
+    @Override
+    protected void onBindChildViews() {
+        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        mTextView = (TextView) findViewById(R.id.text);
+        // 178 / 255 is about 0.70, so the count label's background is roughly 70% opaque.
+        mTextView.getBackground().setAlpha(178); // 0~255透明度值
+        txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+    }
+
+    @Override
+    protected void onBindChildListeners() {
+        lViMsg.setOnRefreshListener(this);
+    }
+
+    @Override
+    protected void onChildViewCreated() {
+        setTitleTxt("我的收藏");
+        setImgLeftBg(R.mipmap.nav_back);
+        onReloadData(false);
+    }
+
+    @Override
+    protected void onReloadData(boolean isRefresh) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "getMyCollect");
+        params.put("uid", MyApp.getInstance().getUserId_2());
+
+        HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String url) {
+                closeBar();
+                lViMsg.onRefreshComplete(false);
+            }
+
+            @Override
+            public void onSuccess(String url, String response) {
+                closeBar();
+                final MyAttitude myBrowse = new Gson().fromJson(response, MyAttitude.class);
+                if(ValidatorUtil.isValidString(myBrowse.getTotalBuild() + "")) {
+                    mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                } else {
+                    mTextView.setVisibility(View.GONE);
+                }
+                msgList = myBrowse.getBuildingList();
+                // A fresh adapter is built on each reload, so after a delete the list comes from
+                // the response. Pull-up paging appends into this msgList, so it must exist before
+                // a pull-up runs.
+                msgAdp = new MyInterestAdp(InterestActivity.this, msgList);
+                lViMsg.setAdapter(msgAdp);
+                // Enables or disables pull-up loading by comparing the response's currentPage with
+                // pageCount.
+                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        try {
+                            // The item is looked up through the parent's adapter, which accounts
+                            // for any header rows added by the pull-to-refresh list, instead of
+                            // indexing msgList directly.
+                            BuildingList building = (BuildingList) parent.getAdapter().getItem(position);
+                            Bundle data = new Bundle();
+                            data.putString("buildingId", building.getId() + "");
+                            startActivity(BuildingDetailInfoActivity.class, data, false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                    @Override
+                    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                        // Returning true consumes the long press, so the item click does not also
+                        // open the detail page.
+                        BuildingList building  = (BuildingList) parent.getAdapter().getItem(position);
+                        showHeadUploadPop(building.getId());
+                        return true;
+                    }
+                });
+                // With an empty list, the count label is hidden too and only the empty text shows.
+                if(ValidatorUtil.isValidList(msgList)) {
+                    txtEmpty.setVisibility(View.GONE);
+                } else {
+                    mTextView.setVisibility(View.GONE);
+                    txtEmpty.setVisibility(View.VISIBLE);
+                }
+                //3秒之后隐藏楼盘数量文字
+                Handler handler=new Handler();
+                // The label is hidden 3000 ms after every successful load, including the reloads
+                // that follow a delete.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTextView.setVisibility(View.GONE);
+                    }
+                },3000);
+            }
+        });
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int mBeginPage) {
+        onReloadData(true);
+    }
+
+    @Override
+    public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
+        // Pages after the first are sent with currentPage = mNextPage and merged into the existing
+        // msgList and adapter.
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "getMyCollect");
+        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("currentPage", String.valueOf(mNextPage));
+        HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String url) {
+                closeBar();
+                lViMsg.onRefreshComplete(false);
+            }
+
+            @Override
+            public void onSuccess(String url, String response) {
+                closeBar();
+                final MyAttitude myBrowse = new Gson().fromJson(response, MyAttitude.class);
+                // An empty page leaves the list unchanged, but the paging state below is still
+                // updated from the response.
+                if(ValidatorUtil.isValidList(myBrowse.getBuildingList())) {
+                    msgList.addAll(myBrowse.getBuildingList());
+                    msgAdp.notifyDataSetChanged();
+                }
+                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+            }
+        });
+    }
+
+    /**
+     * A new popup is built on every long press. The button handlers capture bulidingId, so each
+     * popup deletes the entry it was opened for.
+     */
+    private void showHeadUploadPop(String bulidingId) {
+        popHead = new PopupWindow(this);
+        View view = getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
+        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        popHead.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        popHead.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        // Some background drawable must be set for outside touches and the back key to dismiss a
+        // focusable PopupWindow on older platform versions.
+        popHead.setBackgroundDrawable(new BitmapDrawable());
+        popHead.setFocusable(true);
+        popHead.setOutsideTouchable(true);
+        popHead.setContentView(view);
+        //对删除、取消按钮进行监听
+
+        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
+        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        // A tap on the popup's own area outside the buttons also dismisses it.
+        view.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+            }
+        });
+        bt1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+                deleteData(bulidingId);
+
+            }
+        });
+        bt4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+            }
+        });
+        //弹出动画
+        ll_popup.startAnimation(AnimationUtils.loadAnimation(this,R.anim.activity_translate_in));
+        //设置layout在PopupWindow中显示的位置
+        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+    }
+    /**
+     * Asks the server to remove the collection entry. On success the list is reloaded from page
+     * one, which drops any appended pages. On failure only the progress bar closes and the list
+     * stays as it was.
+     */
+    protected void deleteData(String bulidingId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "delMyCollect");
+        params.put("bid", bulidingId);
+        params.put("uid", MyApp.getInstance().getUserId_2());
+
+        HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String url) {
+                closeBar();
+            }
+
+            @Override
+            public void onSuccess(String url, String response) {
+                onReloadData(false);
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Umeng session tracking needs onResume and onPause called in pairs.
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,285 @@
+package com.ixsarex.daidaixiong.activity;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.adp.MyCommentAdp;
+import com.ixsarex.daidaixiong.base.BaseActivity;
+import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.base.eventbusbean.DeleteBiWenEvent;
+import com.ixsarex.daidaixiong.bean.MyComment;
+import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.common.HttpRequest;
+import com.ixsarex.daidaixiong.util.Util;
+import com.ixsarex.daidaixiong.util.ValidatorUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists the current user's entries fetched with action getMyAsk. Long-pressing an entry offers to
+ * delete it.
+ */
+public class MyCommentActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
+
+
+    private static final String PRICE_2_CHEAP = "1";
+    private static final String PRICE_2_EXPENSIVE = "2";
+    private String orderValue = "0";
+
+    private PullToRefreshListView lViBuilding;
+    private List<TestBean> mDatas;
+    private MyCommentAdp myCommentAdp;
+    private List<TestBean> buildingList;
+    private TextView txtEmpty;
+    private TextView mTv_num;
+    private PopupWindow popHead;
+    private LinearLayout ll_popup,mLinearLayout;
+
+    @Override
+    protected int onGetChildView() {
+        return R.layout.activity_mycomment;
+    }
+
+    @Override
+    protected void onBindChildViews() {
+        lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+        mTv_num = (TextView) findViewById(R.id.tv_num);
+        mLinearLayout = (LinearLayout) findViewById(R.id.ll_num);
+    }
+
+    @Override
+    protected void onBindChildListeners() {
+
+        lViBuilding.setOnRefreshListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void onChildViewCreated() {
+        setTitleTxt("我的必问");
+        setImgLeftBg(R.mipmap.nav_back);
+
+        initDatas();
+    }
+
+    @Override
+    protected void onReloadData(boolean isRefresh) {
+    }
+
+    /**
+     * Sends no currentPage, so the server chooses the page. The list and adapter are rebuilt on
+     * every call, both on the first load and after a delete.
+     */
+    private void initDatas() {
+        Map<String, String> paramsContent = new HashMap<>();
+        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("action", "getMyAsk");
+        HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
+
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+                txtEmpty.setVisibility(View.VISIBLE);
+
+
+            }
+
+            @Override
+            public void onSuccess(String url, String result) {
+
+                MyComment myComment = new Gson().fromJson(result, MyComment.class);
+                buildingList = myComment.getMyComments();
+
+                myCommentAdp = new MyCommentAdp(buildingList, MyCommentActivity.this);
+
+                mTv_num.setText(myComment.getTotal());
+
+                // The list, its adapter and the long-press handler are set only when entries
+                // exist. INVISIBLE keeps the list's layout space, while the count row uses GONE
+                // and gives its space up.
+                if (ValidatorUtil.isValidList(myComment.getMyComments())) {
+                    txtEmpty.setVisibility(View.GONE);
+                    mLinearLayout.setVisibility(View.VISIBLE);
+                    lViBuilding.setVisibility(View.VISIBLE);
+                    lViBuilding.setAdapter(myCommentAdp);
+
+                    Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+                    lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                        @Override
+                        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+                            // The item comes from parent's adapter so positions match any header
+                            // rows the list adds.
+                            TestBean building = (TestBean) parent.getAdapter().getItem(position);
+
+                            showHeadUploadPop(building.getId()+"");
+
+
+                            // Returning true consumes the long press, so no click follows it.
+                            return true;
+                        }
+                    });
+
+
+                } else {
+                    txtEmpty.setVisibility(View.VISIBLE);
+                    mLinearLayout.setVisibility(View.GONE);
+                    lViBuilding.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Pulling down does not reload. It only ends the refresh indicator.
+     */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int mBeginPage) {
+        lViBuilding.onRefreshComplete(false);
+    }
+
+    /**
+     * Appends to buildingList and myCommentAdp from initDatas, so a successful first load is
+     * required. An empty page appends nothing, but the paging status is still updated.
+     */
+    @Override
+    public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
+        Map<String, String> paramsContent = new HashMap<>();
+        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("action", "getMyAsk");
+        paramsContent.put("currentPage", String.valueOf(mNextPage));
+        HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
+
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+                txtEmpty.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onSuccess(String url, String result) {
+                MyComment myComment = new Gson().fromJson(result, MyComment.class);
+
+                if (ValidatorUtil.isValidList(myComment.getMyComments())) {
+                    buildingList.addAll(myComment.getMyComments());
+                    myCommentAdp.notifyDataSetChanged();
+                }
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+
+            }
+        });
+    }
+
+
+
+    /**
+     * A new popup is built on every long press. -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The
+     * background drawable lets outside touches and the back key dismiss it. Tapping the content,
+     * delete or cancel all dismiss it and clear the slide-in animation.
+     */
+    private void showHeadUploadPop(final String bulidingId) {
+
+        popHead = new PopupWindow(this);
+        View view = this.getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
+        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        popHead.setWidth(-1);
+        popHead.setHeight(-2);
+        popHead.setBackgroundDrawable(new BitmapDrawable());
+        popHead.setFocusable(true);
+        popHead.setOutsideTouchable(true);
+        popHead.setContentView(view);
+        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
+
+        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+            }
+        });
+        bt1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+
+                // The popup closes before the delete request is sent.
+                deleteData(bulidingId);
+            }
+        });
+        bt4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+            }
+        });
+
+        ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
+        // Anchored at the bottom of viewChildContent from the base activity, with no offset.
+        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+
+
+    }
+
+    /**
+     * On success the whole list is reloaded through initDatas, and DeleteBiWenEvent is posted for
+     * subscribers. On failure the shown list stays as it was.
+     */
+    protected void deleteData(String bulidingId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "delMyAsk");
+        params.put("ask_id", bulidingId);
+        params.put("uid", MyApp.getInstance().getUserId_2());
+
+        HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+
+            }
+
+            @Override
+            public void onSuccess(String url, String result) {
+                initDatas();
+                EventBus.getDefault().post(new DeleteBiWenEvent());
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(MyCommentActivity.this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(MyCommentActivity.this);
+    }
+}

@@ -1,0 +1,207 @@
+package com.ixsarex.daidaixiong.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.adp.MyInterestAdp;
+import com.ixsarex.daidaixiong.base.BaseActivity;
+import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.bean.BuildingList;
+import com.ixsarex.daidaixiong.bean.MyAttitude;
+import com.ixsarex.daidaixiong.common.HttpRequest;
+import com.ixsarex.daidaixiong.util.ValidatorUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists buildings returned by "getMyAttitude" with status "3". reviseData and deleteData change or
+ * remove one entry and then reload the list.
+ */
+public class NoInterestActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
+
+    private PullToRefreshListView lViMsg;
+    private List<BuildingList> msgList;
+    private MyInterestAdp msgAdp;
+    private TextView txtEmpty;
+    private TextView mTextView;
+    private PopupWindow popHead;
+    private LinearLayout ll_popup;
+
+
+    @Override
+    protected int onGetChildView() {
+        return R.layout.activity_nointerest;
+    }
+
+    @Override
+    protected void onBindChildViews() {
+        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        mTextView = (TextView) findViewById(R.id.text);
+        // 178 of 255 leaves the banner background about 70% opaque.
+        mTextView.getBackground().setAlpha(178);
+        txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+
+    }
+
+    @Override
+    protected void onBindChildListeners() {
+
+    }
+
+    @Override
+    protected void onChildViewCreated() {
+        setTitleTxt("不感兴趣的");
+        setImgLeftBg(R.mipmap.nav_back);
+        onReloadData(false);
+    }
+
+    @Override
+    protected void onReloadData(boolean isReloadAll) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "getMyAttitude");
+        params.put("status", "3");
+        params.put("uid", MyApp.getInstance().getUserId_2());
+        HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+                lViMsg.onRefreshComplete(false);
+            }
+
+            @Override
+            public void onSuccess(String tag, String data) {
+                closeBar();
+                lViMsg.onRefreshComplete(true);
+                MyAttitude myBrowse = new Gson().fromJson(data, MyAttitude.class);
+                // The ""+ turns the total into text, so a null field arrives at the check as
+                // "null" and not as a null reference.
+                if (ValidatorUtil.isValidString(""+myBrowse.getTotalBuild())){
+                    // For a total of 12 this shows "共12个楼盘".
+                    mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                }else {
+                    mTextView.setVisibility(View.GONE);
+                }
+
+                msgList = myBrowse.getBuildingList();
+                msgAdp = new MyInterestAdp(NoInterestActivity.this, msgList);
+                lViMsg.setAdapter(msgAdp);
+                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        try {
+                            BuildingList building = (BuildingList) parent.getAdapter().getItem(position);
+                            Bundle data = new Bundle();
+                            data.putString("buildingId", ""+building.getId());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+
+                if (ValidatorUtil.isValidList(msgList)) {
+                    txtEmpty.setVisibility(View.GONE);
+                } else {
+                    // With no items the count banner is hidden at once, so only the empty-state
+                    // text remains.
+                    mTextView.setVisibility(View.GONE);
+                    txtEmpty.setVisibility(View.VISIBLE);
+                }
+                // The count banner is hidden 3000 ms after each successful load. Every load posts
+                // its own hide, and earlier pending hides still run.
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        mTextView.setVisibility(View.GONE);
+                    }
+                }, 3000);
+
+
+            }
+
+        });
+    }
+
+
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int mBeginPage) {
+        onReloadData(true);
+    }
+    @Override
+    public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
+
+    }
+
+
+    /**
+     * Sends a new status for one building and reloads the list on success. A failure only closes
+     * the bar, so the list stays as it was.
+     */
+    protected void reviseData(String bulidingId,String status){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "modifyMyAttitude");
+        params.put("buildingId", bulidingId);
+        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("status", status);
+        HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+            }
+
+            @Override
+            public void onSuccess(String tag, String data) {
+                onReloadData(false);
+            }
+
+        });
+    }
+
+    /**
+     * Removes the user's attitude entry for one building and reloads on success. A failure leaves
+     * the list unchanged.
+     */
+    protected void deleteData(String bulidingId){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "deleteMyAttitude");
+        params.put("buildingId", bulidingId);
+        params.put("uid", MyApp.getInstance().getUserId_2());
+        HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
+            @Override
+            public void onFailure(String errorMsg) {
+                closeBar();
+            }
+
+            @Override
+            public void onSuccess(String tag, String data) {
+                onReloadData(false);
+            }
+
+        });
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

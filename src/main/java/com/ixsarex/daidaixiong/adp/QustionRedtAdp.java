@@ -1,0 +1,191 @@
+package com.ixsarex.daidaixiong.adp;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.activity.AskDetialActivity;
+import com.ixsarex.daidaixiong.activity.SpeedinessLoginActivity;
+import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.bean.QuestionList;
+import com.ixsarex.daidaixiong.common.HttpRequest;
+import com.ixsarex.daidaixiong.common.ImageLoader;
+import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
+import com.ixsarex.daidaixiong.util.Util;
+import com.ixsarex.daidaixiong.util.ValidatorUtil;
+import com.ixsarex.daidaixiong.view.shape_imgview.CustomShapeImageView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Question list that colours the search keyword red inside each question and lets a logged-in user
+ * toggle a like from the row.
+ */
+public class QustionRedtAdp extends BaseAdp {
+    private static final String TAG = "zxt/LvAdapter";
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private List<QuestionList> buildingList;
+    private ImageLoader imgLoader;
+    private String keyword;
+
+    public QustionRedtAdp(Context context, List<QuestionList> list, String text) {
+        super(context, list, R.layout.adp_my_qustion);
+        this.mContext = context;
+        this.buildingList = list;
+        this.keyword = text;
+        imgLoader = new ImageLoader(context);
+
+    }
+
+    /** 判断是否已经登陆 **/
+    public boolean isLogin(boolean isMovie) {
+        return isLogin(null, isMovie);
+    }
+
+    /**
+     * Returns true only when MyApp holds a valid user id. Otherwise, when isMovie is true, it
+     * opens SpeedinessLoginActivity with the given bundle, which may be null, and still returns
+     * false.
+     */
+    public boolean isLogin(Bundle bundle, boolean isMovie) {
+        boolean isLogin = false;
+        if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
+            isLogin = true;
+        } else {
+            if (isMovie) {
+                Util.moveTo(mContext, SpeedinessLoginActivity.class, false, bundle);
+            }
+        }
+        return isLogin;
+    }
+
+
+    @Override
+    public void onGetView(int position, final ViewHolder holder) {
+        final QuestionList building = buildingList.get(position);
+        if (building != null) {
+            LinearLayout llAll = (LinearLayout) holder.getView(R.id.ll_all);
+            // A tap anywhere on the row opens AskDetialActivity, passing the question id as a
+            // string under "buildingId".
+            llAll.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("buildingId", building.getId() + "");
+                    Util.moveTo(mContext, AskDetialActivity.class, false, bundle);
+
+                }
+            });
+            CustomShapeImageView img_tou = (CustomShapeImageView) holder
+                    .getView(R.id.photo);
+
+            imgLoader.load(img_tou, building.getUserIcon(), R.mipmap.ic_app);
+
+            // Only the first match is coloured. For question "abcab" and keyword "ab", start is 0
+            // and end is 2.
+            int start = building.getQuestion().indexOf(keyword);
+            int end = start + keyword.length();
+
+            SpannableStringBuilder builder = new SpannableStringBuilder(building.getQuestion());
+
+            //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+            // 问题中不含关键字时不做高亮
+            if (start >= 0) {
+                // With EXCLUSIVE_INCLUSIVE, text inserted at the span's end would turn red and
+                // text inserted at its start would not.
+                builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
+
+            TextView neirong = (TextView) holder.getView(R.id.qustioncontent);
+            neirong.setText(builder);
+
+            TextView tv_neinong = (TextView) holder.getView(R.id.name);
+            TextViewWriterUtil.writeValue(tv_neinong, building.getNickName());
+            TextView tv_shijian = (TextView) holder.getView(R.id.time);
+            TextViewWriterUtil.writeValue(tv_shijian, building.getAddTime());
+            TextView tv_huida = (TextView) holder.getView(R.id.qustionhuida);
+            TextViewWriterUtil.writeValue(tv_huida, building.getAnswers());
+            TextView tv_dianzhanshu = (TextView) holder.getView(R.id.dianzhanshu);
+            TextViewWriterUtil.writeValue(tv_dianzhanshu, building.getLikeNums() + "");
+
+
+            // The icon and the listener are set again on every bind, so a reused row never keeps
+            // the previous item's handler.
+            if (building.getMyLike()) {
+                imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
+
+                ImageView iv_dianzhan = (ImageView) holder.getView(R.id.iv_dianzhan);
+                iv_dianzhan.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The icon and count change on screen before the request goes out.
+                        // setMyLike followed by notifyDataSetChanged rebinds the row, so the next
+                        // tap takes the other branch.
+                        if (isLogin(true)) {
+                            imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_no_thumb_upn);
+                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() - 1 + "");
+                            deleteData(building.getId() + "");
+                            building.setMyLike(false);
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
+            } else {
+
+                imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_no_thumb_upn);
+
+                ImageView iv_dianzhan = (ImageView) holder.getView(R.id.iv_dianzhan);
+                iv_dianzhan.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (isLogin(true)) {
+                            imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
+
+                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() + 1 + "");
+                            deleteData(building.getId() + "");
+                            building.setMyLike(true);
+                            notifyDataSetChanged();
+                        }
+
+                    }
+                });
+            }
+        }
+    }
+
+    /*点赞网络接口*/
+    protected void deleteData(String bulidingId) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("action", "questionLike");
+        params.put("id", bulidingId);
+        params.put("uid", MyApp.getInstance().getUserId_2());
+        // Both callbacks are empty, so the like state already set by the caller stays unchanged
+        // whatever the result.
+        HttpRequest.request("https://api.example/", params, null, new HttpRequest.HttpResponseListener() {
+
+            @Override
+            public void onSuccess(String response_url, String response) {
+
+            }
+
+            @Override
+            public void onFailure(String error_url) {
+
+            }
+        });
+    }
+
+}

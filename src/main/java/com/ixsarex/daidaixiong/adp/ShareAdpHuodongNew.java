@@ -1,0 +1,143 @@
+package com.ixsarex.daidaixiong.adp;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.common.ShareWeiXinNew;
+import com.ixsarex.daidaixiong.common.ShareXinLangNew;
+import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
+import com.ixsarex.daidaixiong.util.ToastUtil;
+import com.ixsarex.daidaixiong.util.Util;
+
+import java.util.List;
+
+/**
+ * Share adapter in which all three targets share the url given at construction, with the same
+ * fixed title and description.
+ */
+public class ShareAdpHuodongNew extends BaseAdapter{
+	private List<String> toolsList;
+	private PopupWindow pop;
+	
+	private Activity activity;
+	private LayoutInflater mInflater;
+	
+	private String url;
+	
+	public ShareAdpHuodongNew(List<String> listInfo,Activity activity,String url){
+		super();
+		this.toolsList = listInfo;
+		this.activity = activity;
+		this.url = url;
+		mInflater=LayoutInflater.from(activity);
+	}
+	
+	public ShareAdpHuodongNew(Activity activity,List<String> toolsList,PopupWindow pop,String url){
+		this.activity = activity;
+		this.toolsList = toolsList;
+		this.url = url;
+		this.pop = pop;
+	}
+	
+	@Override
+	public int getCount() {
+		// A null list counts as empty, so getView is never asked for a row.
+		return toolsList!=null ? toolsList.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// A position outside the list still throws from List.get.
+		return toolsList!=null ? toolsList.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+	ViewHolder holder;
+	if (view == null) {
+		// Row height is set only on first inflation. Recycled rows keep it.
+		view = LayoutInflater.from(activity).inflate(R.layout.adp_share,null);
+	    holder = new ViewHolder();
+	    
+	    holder.imgCtrl = (ImageView) view.findViewById(R.id.imgCtrl);
+	    holder.txtCtrl = (TextView) view.findViewById(R.id.txtCtrl);
+	    holder.lltItem = (LinearLayout) view.findViewById(R.id.lltItem);
+	    // This cast requires lltItem's parent in adp_share to be a RelativeLayout.
+	    RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)holder.lltItem.getLayoutParams();
+	    // Row height is one third of the device width, e.g. 720 px gives 240 px rows.
+	    layoutParams.height=Util.getDeviceWidth(activity)/3;
+	    holder.lltItem.setLayoutParams(layoutParams);
+	    view.setTag(holder);
+	} else {
+	    holder = (ViewHolder) view.getTag();
+	}
+	
+	final String txtCtrl = toolsList.get(i);
+	
+	TextViewWriterUtil.writeValue(holder.txtCtrl, txtCtrl);
+	
+	// An unmatched label leaves the recycled view's previous background in place.
+	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+		holder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
+	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+		holder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
+	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+		holder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
+	}
+
+	view.setOnClickListener(new View.OnClickListener() {
+	    public void onClick(View view) {
+	    	// pop is null when the three-argument constructor was used, so nothing is dismissed
+	    	// then.
+	    	if(pop != null){
+	    		pop.dismiss();
+	    	}
+	    	
+	    	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+	    		// The url is passed exactly as given. Failures are caught and shown only as a
+	    		// toast.
+	    		try{
+		    		ShareWeiXinNew.getInstance(activity).shareFriend(url,"我拍了一张照片，快来帮我投票吧","拍街景，送10000元购房款");
+		    	}catch(Exception e){
+		    		ToastUtil.show("分享失败，请检查您的微信客户端！");
+		    	}
+	    	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+	    		try{
+		    		ShareWeiXinNew.getInstance(activity).shareCircle(url,"我拍了一张照片，快来帮我投票吧","拍街景，送10000元购房款");
+	    		}catch(Exception e){
+	    			ToastUtil.show("分享失败，请检查您的微信客户端！");
+	    		}
+	    	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+	    		try{
+		    		ShareXinLangNew.getInstance(activity).shareWB(url,"我拍了一张照片，快来帮我投票吧","拍街景，送10000元购房款");
+		    	}catch(Exception e){
+		    		ToastUtil.show("分享失败，请检查您的新浪客户端！");
+		    	}
+	    	}
+	    	
+	    }
+	});
+
+	return view;
+    }
+	
+	class ViewHolder {
+	LinearLayout lltItem;
+	ImageView imgCtrl;
+	TextView txtCtrl;
+	}
+}

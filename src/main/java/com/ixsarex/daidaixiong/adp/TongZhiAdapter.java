@@ -1,0 +1,216 @@
+package com.ixsarex.daidaixiong.adp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.bean.TongZhiItem;
+import com.ixsarex.daidaixiong.view.viewholder.BuildingDynamicHolder;
+import com.ixsarex.daidaixiong.view.viewholder.BuildingPriceHolder;
+import com.ixsarex.daidaixiong.view.viewholder.BuildingStaHolder;
+import com.ixsarex.daidaixiong.view.viewholder.MsgHolder;
+import com.ixsarex.daidaixiong.view.viewholder.QuestionHolder;
+import com.ixsarex.daidaixiong.view.viewholder.TestHolder;
+
+import java.util.List;
+
+/**
+ * 通知适配器
+ */
+public class TongZhiAdapter extends BaseAdapter {
+	private List<TongZhiItem> homeItemList;
+	private Context context;
+	private Activity mActivity;
+
+	/**
+	 * View type ids; ListView uses them to index its recycle bins, so they must stay within
+	 * 0..getViewTypeCount()-1.
+	 */
+	private static final int SEND_MESAGE = 0;
+	private static final int XIONG_SEND_MESAGE = 1;
+	private static final int XIONG_KAN_FANG = 2;
+	private static final int XIONG_KAN_FANG_LIST = 3;
+	private static final int XIONG_TONG_YONG = 4;
+	private static final int XIONG_TONG_YONG_FOR_TWO = 5;
+
+	public TongZhiAdapter(Context context,Activity activity, List<TongZhiItem> homeItemList) {
+		this.context = context;
+		this.homeItemList = homeItemList;
+		this.mActivity=activity;
+	}
+
+
+	@Override
+	public int getCount() {
+		return homeItemList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		if (homeItemList == null) {
+			return null;
+		}
+
+		return homeItemList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
+		int type;
+		// This subject-to-type mapping must match getItemViewType. A recycled convertView comes
+		// from that type's bin, and its tag is cast to the holder class chosen here. A subject is
+		// required; equals is called on it.
+		TongZhiItem homeItem = homeItemList.get(position);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		if (homeItem.getSubject().equals("building_price")) {
+
+				type = SEND_MESAGE;
+
+		} else if (homeItem.getSubject().equals("testing")) {
+			 type = XIONG_SEND_MESAGE;
+
+		} else if (homeItem.getSubject().equals("question")) {
+				type = XIONG_KAN_FANG;
+
+		} else if (homeItem.getSubject().equals("msg")) {
+			type = XIONG_KAN_FANG_LIST;
+
+		}else if (homeItem.getSubject().equals("building_sta")) {
+			type = XIONG_TONG_YONG;
+
+		}else if (homeItem.getSubject().equals("building_dynamic")) {
+			type = XIONG_TONG_YONG_FOR_TWO;
+
+		}else{
+			// Unknown subjects fall back to the price layout and holder, as in getItemViewType.
+			type=SEND_MESAGE;
+		}
+
+		switch (type) {
+
+
+			case SEND_MESAGE://楼盘价格
+				BuildingPriceHolder buildingPriceHolder;
+				if (convertView == null) {
+					// Every type inflates the same layout. Only the holder class differs, so the
+					// type split is what keeps tag casts consistent.
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					buildingPriceHolder = new BuildingPriceHolder(convertView, context,mActivity);
+					convertView.setTag(buildingPriceHolder);
+				} else {
+					buildingPriceHolder = (BuildingPriceHolder) convertView.getTag();
+				}
+				buildingPriceHolder.refreshUI(homeItem);
+				break;
+
+			case XIONG_SEND_MESAGE://测评
+				TestHolder testHolder;
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					testHolder = new TestHolder(convertView, context,mActivity);
+					convertView.setTag(testHolder);
+				} else {
+					testHolder = (TestHolder) convertView.getTag();
+				}
+				testHolder.refreshUI(homeItem);
+				break;
+
+			case XIONG_KAN_FANG://用户问答
+				QuestionHolder questionHolder;
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					questionHolder = new QuestionHolder(convertView, context,mActivity);
+					convertView.setTag(questionHolder);
+				} else {
+					questionHolder = (QuestionHolder) convertView.getTag();
+				}
+				questionHolder.refreshUI(homeItem);
+				break;
+			case XIONG_KAN_FANG_LIST://系统消息
+				MsgHolder msgHolder;
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					// MsgHolder is the only holder built without the Activity.
+					msgHolder = new MsgHolder(convertView, context);
+					convertView.setTag(msgHolder);
+				} else {
+					msgHolder = (MsgHolder) convertView.getTag();
+				}
+				msgHolder.refreshUI(homeItem);
+				break;
+			case XIONG_TONG_YONG://楼栋状态回复
+				BuildingStaHolder buildingStaHolder;
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					buildingStaHolder = new BuildingStaHolder(convertView, context,mActivity);
+					convertView.setTag(buildingStaHolder);
+				} else {
+					buildingStaHolder = (BuildingStaHolder) convertView.getTag();
+				}
+				buildingStaHolder.refreshUI(homeItem);
+				break;
+			case XIONG_TONG_YONG_FOR_TWO://楼栋动态回复
+				BuildingDynamicHolder buildingDynamicHolder;
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
+					buildingDynamicHolder = new BuildingDynamicHolder(convertView, context,mActivity);
+					convertView.setTag(buildingDynamicHolder);
+				} else {
+					buildingDynamicHolder = (BuildingDynamicHolder) convertView.getTag();
+				}
+				buildingDynamicHolder.refreshUI(homeItem);
+				break;
+
+		}
+		return convertView;
+	}
+
+	/**
+	 * 返回View类型
+	 */
+	@Override
+	public int getItemViewType(int position) {
+		int type;
+		// With a null list or an out-of-range position, BaseAdapter's default type is used.
+		if (homeItemList != null && position < homeItemList.size()) {
+			if (homeItemList.get(position).getSubject().equals("building_price")) {
+				type = SEND_MESAGE;
+			} else if (homeItemList.get(position).getSubject().equals("testing")) {
+				type = XIONG_SEND_MESAGE;
+			} else if (homeItemList.get(position).getSubject().equals("question")) {
+				type = XIONG_KAN_FANG;
+			} else if (homeItemList.get(position).getSubject().equals("msg")) {
+				type = XIONG_KAN_FANG_LIST;
+			} else if (homeItemList.get(position).getSubject().equals("building_sta")) {
+				type = XIONG_TONG_YONG;
+			} else if (homeItemList.get(position).getSubject().equals("building_dynamic")) {
+				type = XIONG_TONG_YONG_FOR_TWO;
+			} else {
+				type = SEND_MESAGE;
+			}
+
+		} else {
+			type = super.getItemViewType(position);
+		}
+
+		return type;
+	}
+
+	/**
+	 * 返回View种类数
+	 */
+	@Override
+	public int getViewTypeCount() {
+		// 返回6种
+		return 6;
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixsarex.daidaixiong.base.eventbusbean;
+
+/**
+ * Empty marker event; only its type matters to receivers.
+ */
+public class AddMemorandumEvent {
+
+}

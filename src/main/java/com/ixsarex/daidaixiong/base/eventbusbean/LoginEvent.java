@@ -1,0 +1,8 @@
+package com.ixsarex.daidaixiong.base.eventbusbean;
+
+/**
+ * 登录成功的事件
+ */
+
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixsarex.daidaixiong.base.eventbusbean;
+
+/**
+ * No payload; subscribers match on this type only.
+ */
+public class MarkDoneEvent {
+}

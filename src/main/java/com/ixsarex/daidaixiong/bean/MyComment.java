@@ -1,0 +1,64 @@
+package com.ixsarex.daidaixiong.bean;
+
+import java.util.List;
+
+/**
+ * The list is held in askList but exposed as get/setMyComments. With field-name mapping the JSON
+ * key is askList.
+ */
+public class MyComment {
+
+
+    private List<TestBean> askList;
+    private int pageCount;
+    private int currentPage;
+    private int cityId;
+
+
+    /**
+     * Unlike the int counters, total is text.
+     */
+    private String total;
+
+    public List<TestBean> getMyComments() {
+        return askList;
+    }
+
+    public void setMyComments(List<TestBean> myComments) {
+        this.askList = myComments;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+
+}
