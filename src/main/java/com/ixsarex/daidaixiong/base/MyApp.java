@@ -25,13 +25,17 @@ import com.ixsarex.daidaixiong.util.ValidatorUtil;
 import com.ixsarex.daidaixiong.util.XmlUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Application subclass holding the process-wide instance, one shared OkHttpClient and a stack of
@@ -60,6 +64,8 @@ public class MyApp extends Application {
         initGlide();
 
         initaLiYunWang();//阿里云旺im
+
+        initCrashHandler();
 
         // 友盟统计
         MobclickAgent.setDebugMode(true);
@@ -98,7 +104,21 @@ public class MyApp extends Application {
     public OkHttpClient getOkInstance() {
         synchronized (OkHttpClient.class) {
             if (null == okHttpClient) {
-                okHttpClient = new OkHttpClient.Builder().connectTimeout(8000L,TimeUnit.MILLISECONDS).build();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(8000L,TimeUnit.MILLISECONDS);
+                // Setting daidaixiong.api (e.g. http://127.0.0.1:8080/) sends every request to that
+                // one backend, whatever host the caller wrote; unset, requests go where written.
+                final HttpUrl api = HttpUrl.parse(System.getProperty("daidaixiong.api", ""));
+                if (api != null) {
+                    builder.addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            HttpUrl url = chain.request().url().newBuilder()
+                                    .scheme(api.scheme()).host(api.host()).port(api.port()).build();
+                            return chain.proceed(chain.request().newBuilder().url(url).build());
+                        }
+                    });
+                }
+                okHttpClient = builder.build();
             }
             return okHttpClient;
         }

@@ -129,7 +129,12 @@ public class HttpRequest {
                         }else {
                             Util.log("请求失败:"+response);
                             if(listener!=null){
-                                listener.onFailure(url);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFailure(url);
+                                    }
+                                });
                             }
                         }
                     } catch (Exception e) {
@@ -237,7 +242,12 @@ public class HttpRequest {
                             }
                         }else{
                             if(listener!=null){
-                                listener.onFailure(url);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFailure(url);
+                                    }
+                                });
                             }
                         }
                     } catch (Exception e) {
@@ -400,7 +410,12 @@ public class HttpRequest {
                         }
                     }else{
                         if(listener!=null){
-                            listener.onFailure(url);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onFailure(url);
+                                }
+                            });
                         }
                     }
                 } catch (Exception e) {
@@ -479,7 +494,12 @@ public class HttpRequest {
                         }
                     }else{
                         if(listener!=null){
-                            listener.onFailure(url);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onFailure(url);
+                                }
+                            });
                         }
                     }
                 } catch (Exception e) {

@@ -132,7 +132,7 @@ public class PreferenceUtils {
 	public String getSettingUserSex() {
 		// Unset sex reads as the fixed default here, not as empty, so callers cannot tell unset
 		// from chosen.
-		return mSharedPreferences.getString(SHARED_KEY_SETTING_USER_SEX, "女");
+		return mSharedPreferences.getString(SHARED_KEY_SETTING_USER_SEX, "0");
 	}
 
 	/*------------------------------用户Token-----------------------*/

@@ -1,0 +1,6 @@
+/* Stand-in for Alibaba's IM SDK (not served by any registry): called members only, no network. */
+package com.alibaba.mobileim.aop;
+
+public enum PointCutEnum {
+    CONVERSATION_FRAGMENT_UI_POINTCUT
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Alibaba's IM SDK (not served by any registry): called members only, no network. */
+package com.alibaba.mobileim.conversation;
+
+public interface IYWConversationUnreadChangeListener {
+    void onUnreadChange();
+}
