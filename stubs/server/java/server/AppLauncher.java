@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,13 +50,14 @@ public class AppLauncher {
         launch.setClassName(app, launchers.get(0).activityInfo.name);
         Activity screen = null;
         while (launch != null) {
-            screen = (Activity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()), launch)
+            screen = (Activity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                     .setup().get();
             settle();
             System.out.println("[start] " + screen.getClass().getSimpleName());
             launch = null;
             for (Intent next; (next = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().startsWith(app.getPackageName())) {
+                if (launch == null && next.getComponent() != null
+                        && next.getComponent().getClassName().startsWith(app.getPackageName())) {
                     launch = next;
                 }
             }
@@ -87,7 +89,7 @@ public class AppLauncher {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

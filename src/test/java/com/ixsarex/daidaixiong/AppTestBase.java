@@ -5,6 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixsarex.daidaixiong.base.MyApp;
@@ -135,11 +140,24 @@ public abstract class AppTestBase {
 
     /** The last activity Android was asked to start from this one since the previous call (null if none). */
     protected static Intent nextStarted(Activity activity) {
-        Intent last = null;
-        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
+        // Robolectric hands the started intents back newest first; the older ones are dropped
+        Intent newest = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
         }
-        return last;
+        return newest;
+    }
+
+    /** The rows' own adapter: a list's adapter without its header row (the pull indicator). */
+    protected static ListAdapter rowsAdapter(AbsListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ListAdapter) adapter;
+    }
+
+    /** Taps row i of a list (its header rows not counted) as a user's tap does. */
+    protected static void tapRow(AbsListView list, int i) {
+        int position = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
     }
 
     /** Texts of the visible TextViews below a view, in layout order. */

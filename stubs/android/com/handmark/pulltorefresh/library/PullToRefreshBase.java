@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout {
@@ -40,7 +41,14 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
         box = new FrameLayout(context);
         refreshableView = createRefreshableView(context, attrs);
         box.addView(refreshableView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (refreshableView instanceof ListView) {
+            // a list carries the pull indicator as its header row, so item positions count it
+            FrameLayout holder = new FrameLayout(context);
+            holder.addView(header);
+            ((ListView) refreshableView).addHeaderView(holder, null, false);
+        } else {
+            addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

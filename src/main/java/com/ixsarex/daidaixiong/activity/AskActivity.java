@@ -73,7 +73,7 @@ public class AskActivity extends BaseActivity implements TextWatcher {
 
     @Override
     protected void onChildViewCreated() {
-
+        setTitleTxt("意见反馈");
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AnimationUtils;
@@ -823,6 +824,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                 data.putSerializable("buildingId", bulidingId);
                 startActivity(HouseListActivity.class, data, false);
                 break;
+            case R.id.tv_dongtai_more://查看更多
             case R.id.ll_zuixindongtai:
                 data.putSerializable("buildingId", bulidingId);
                 startActivity(LouPanDongTaiListActivity.class, data, false);

@@ -66,6 +66,7 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 
 	@Override
 	protected void onBindChildListeners() {
+		lViMsg.setOnRefreshListener(this);
 		lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -76,9 +77,17 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 							.getItem(position);
 					Bundle b = new Bundle();
 					b.putString("buildingId", bl.getId()+"");
+					startActivity(BuildingDetailInfoActivity.class, b, false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+		});
+		lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				showHeadUploadPop(((BuildingList) parent.getAdapter().getItem(position)).getId());
+				return true;
 			}
 		});
 	}

@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.adp.HouseAdp;
 import com.ixsarex.daidaixiong.base.BaseActivity;
+import com.ixsarex.daidaixiong.bean.HouseholdList;
 import com.ixsarex.daidaixiong.bean.NewBuilingInfo;
 import com.ixsarex.daidaixiong.bean.Roomandnum;
 import com.ixsarex.daidaixiong.util.Util;
@@ -24,7 +25,11 @@ import com.ixsarex.daidaixiong.util.ValidatorUtil;
 import com.ixsarex.daidaixiong.view.TagView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 列表遍历出的所有户型
@@ -95,6 +100,9 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 		lViBuilding.setAdapter(housegAdp);
 		
 		setTitleTxt("全部户型");
+		setTxtTitleRight("价格排序");
+		getTxtTitleRight().setTextColor(getResources().getColor(R.color.black3));
+		isShowTxtRight(true);
 		
 		setTitleTxtColor(getResources().getColor(R.color.black3));
 		settoolBarColor(getResources().getColor(R.color.whlie));
@@ -119,7 +127,22 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 
 	@Override
 	protected void onReloadData(boolean isRefresh) {
-		
+		// The chosen order sorts the shared household list in place, so the plan pager opened
+		// from a row gets the same order: "2" cheapest first, "1" dearest first.
+		final int sign = PRICE_2_EXPENSIVE.equals(orderValue) ? 1 : PRICE_2_CHEAP.equals(orderValue) ? -1 : 0;
+		Collections.sort(bulindInfo.getHousehold().getHouseholdList(), new Comparator<HouseholdList>() {
+			@Override
+			public int compare(HouseholdList a, HouseholdList b) {
+				return sign * Double.compare(priceOf(a), priceOf(b));
+			}
+		});
+		housegAdp.notifyDataSetChanged();
+	}
+
+	// The first number in the price text, e.g. 96 in "约96万/套"; 0 when there is none.
+	private static double priceOf(HouseholdList household) {
+		Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(household.getPrice() == null ? "" : household.getPrice());
+		return m.find() ? Double.parseDouble(m.group()) : 0;
 	}
 
 	@Override

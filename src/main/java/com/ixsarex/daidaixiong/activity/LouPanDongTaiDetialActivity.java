@@ -404,12 +404,12 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
 
         paramsContent.put("uid", MyApp.getInstance().getUserId_2());
 
-        // Optional keys are left out when null. phone, bid and uid are always sent, and here bid
-        // is bulidingId.
+        // Optional keys are left out when null. phone, bid and uid are always sent; bid is the
+        // building id (bulidingId holds the news id).
         if (name != null)
             paramsContent.put("name", name);
         paramsContent.put("phone", phone);
-        paramsContent.put("bid", bulidingId);
+        paramsContent.put("bid", bid);
         paramsContent.put("type", "planvisit");
         if (riqi != null)
             paramsContent.put("planDate", riqi);

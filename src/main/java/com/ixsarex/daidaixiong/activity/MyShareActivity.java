@@ -48,7 +48,7 @@ public class MyShareActivity extends BaseActivity implements PullToRefreshBase.O
 
     @Override
     protected void onBindChildListeners() {
-
+        lViMsg.setOnRefreshListener(this);
     }
 
     @Override

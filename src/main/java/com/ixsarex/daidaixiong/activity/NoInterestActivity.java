@@ -1,8 +1,12 @@
 package com.ixsarex.daidaixiong.activity;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -57,7 +61,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     protected void onBindChildListeners() {
-
+        lViMsg.setOnRefreshListener(this);
     }
 
     @Override
@@ -105,9 +109,17 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
                             BuildingList building = (BuildingList) parent.getAdapter().getItem(position);
                             Bundle data = new Bundle();
                             data.putString("buildingId", ""+building.getId());
+                            startActivity(BuildingDetailInfoActivity.class, data, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                });
+                lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                    @Override
+                    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                        showHeadUploadPop(((BuildingList) parent.getAdapter().getItem(position)).getId());
+                        return true;
                     }
                 });
 
@@ -146,6 +158,41 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
 
     }
 
+
+    /**
+     * 长按弹框：删除，或改为感兴趣(1)/待考虑(2)
+     */
+    private void showHeadUploadPop(final String bulidingId) {
+        popHead = new PopupWindow(this);
+        View view = getLayoutInflater().inflate(R.layout.item_nointerest_popupwindows, null);
+        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        popHead.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popHead.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popHead.setBackgroundDrawable(new BitmapDrawable());
+        popHead.setFocusable(true);
+        popHead.setOutsideTouchable(true);
+        popHead.setContentView(view);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popHead.dismiss();
+                ll_popup.clearAnimation();
+                if (v.getId() == R.id.deleteinterest) {
+                    deleteData(bulidingId);
+                } else if (v.getId() == R.id.addinterest) {
+                    reviseData(bulidingId, "1");
+                } else if (v.getId() == R.id.addconsider) {
+                    reviseData(bulidingId, "2");
+                }
+            }
+        };
+        view.setOnClickListener(listener);
+        for (int id : new int[]{R.id.deleteinterest, R.id.addinterest, R.id.addconsider, R.id.item_popupwindows_cancel}) {
+            view.findViewById(id).setOnClickListener(listener);
+        }
+        ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
+        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+    }
 
     /**
      * Sends a new status for one building and reloads the list on success. A failure only closes

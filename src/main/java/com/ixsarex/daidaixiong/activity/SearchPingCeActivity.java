@@ -179,10 +179,11 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Runs a fuzzy search for the given word without cancelling earlier requests. It reuses the
-     * current tagSearch, so the next search or a cleared input cancels it as well. The label and
-     * highlighting read the field searchContent.
+     * current tagSearch, so the next search or a cleared input cancels it as well. The word becomes
+     * searchContent, which the label, the highlighting and the label's tap read.
      */
     protected void getData(String keyWord) {
+        searchContent = keyWord;
         Map<String, String> params = new HashMap<String, String>();
         params.put("word", keyWord);
         HttpRequest.request("https://api2.server.example/?action=fuzzySearch", params, tagSearch,

@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isLogin(true))
-                    Util.moveTo(SettingActivity.this, SuggestionFeedbackActivity.class);
+                    Util.moveTo(SettingActivity.this, AskActivity.class);
             }
         });
     }

@@ -385,7 +385,7 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 			// including lastMarker, then points to a removed marker.
 			marker.remove();
 			addMarker(lp.getLatitude(), lp.getLongitude(),R.mipmap.icon_house_nor ,building); // 不管是不是第一次点都要更新房源的marker
-			if (object instanceof BuildingInfo) {
+			if (object instanceof NewBuilingInfo) {
 				markerNew =  addMarker(position.latitude, position.longitude,R.mipmap.icon_house_pre ,object);
 			} else if (object instanceof PoiItem) { // 获取object来区分
 				markerNew =  addMarker(position.latitude, position.longitude,iconTypeArrP[currentSearchType] ,object);
@@ -412,7 +412,7 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 			if (lastMarker != null) { // 点击的位置和上次不一样 还原上次点击的图标
 				Object object2 = lastMarker.getObject();
 				position = lastMarker.getPosition();
-				if (object2 instanceof BuildingInfo ) {
+				if (object2 instanceof NewBuilingInfo ) {
 					addMarker(position.latitude, position.longitude,R.mipmap.icon_house_nor ,object2);
 				} else if (object2 instanceof PoiItem) {
 					addMarker(position.latitude, position.longitude,iconTypeArrN[currentSearchType] ,object2);

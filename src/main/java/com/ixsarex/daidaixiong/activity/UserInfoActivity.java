@@ -112,6 +112,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setImgLeftBg(R.mipmap.nav_back);
 
         setUserInfo();
+        getData();
     }
 
     @Override
@@ -468,7 +469,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         closeBar();
                         UserData mUserData = new Gson().fromJson(responseResult, UserData.class);
 
-                        mUserData.getUser();
+                        UserData.User user = mUserData.getUser();
+                        preferenceUtils.setSettingUserNickName(user.getNickName());
+                        preferenceUtils.setSettingUserPic(user.getHeadImg());
+                        preferenceUtils.setSettingUserSex(user.getSex());
+                        setUserInfo();
 
                     }
 

@@ -122,6 +122,7 @@ public class QustiontAdp extends BaseAdp {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_no_thumb_upn);
                             TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu),
                                     building.getLikeNums() - 1 + "");
+                            building.setLikeNums(building.getLikeNums() - 1);
                             deleteData(building.getId() + "");
                             building.setMyLike(false);
                             notifyDataSetChanged();
@@ -140,6 +141,7 @@ public class QustiontAdp extends BaseAdp {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
 
                             TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() + 1 + "");
+                            building.setLikeNums(building.getLikeNums() + 1);
                             deleteData(building.getId() + "");
                             building.setMyLike(true);
                             notifyDataSetChanged();

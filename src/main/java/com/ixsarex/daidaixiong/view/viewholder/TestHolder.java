@@ -63,6 +63,7 @@ public class TestHolder {
                 mYuedupic.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent();
                 intent.putExtra("buildingId", chatItem.getSub_id());
+                intent.putExtra("fen", chatItem.getScore_total());
                 intent.setClass(mActivity, MyPingceWebActivity.class);
                 mActivity.startActivity(intent);
                 EventBus.getDefault().post(new XiaoXiEvent());

@@ -356,6 +356,7 @@ public class XiongKanFangHolder {
                     // read.
                     dropDownMenu.setMenuAdapter(dropMenuAdapter);
                     FilterUrl.instance().primaryDistrictIdTwo = null;
+                    FilterUrl.instance().secondaryDistrictIdTwo = null;
                     FilterUrl.instance().bedroomTwo = null;
                     shedingneirong = "我要买的房子";
                     One.setChecked(false);
@@ -424,7 +425,7 @@ public class XiongKanFangHolder {
             initXuanZhe();
         }
         //在列表上居中弹出，并调暗背景
-        popHead.showAtLocation(mActivity.findViewById(R.id.lv_data), Gravity.CENTER,
+        popHead.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER,
                 0, 0);
 
         // The dismiss listener below restores full opacity. It is re-registered on each show,

@@ -425,8 +425,9 @@ public class XiongTuiJianHolder {
                     // state.
                     dropDownMenu.setMenuAdapter(dropMenuAdapter);
 
-                    // Only the primary area id and the bedroom value are cleared here.
+                    // The area ids and the bedroom value are cleared here.
                     FilterUrl.instance().primaryDistrictIdTwo = null;
+                    FilterUrl.instance().secondaryDistrictIdTwo = null;
                     FilterUrl.instance().bedroomTwo = null;
                     shedingneirong="我要买的房子";
                     One.setChecked(false);
@@ -511,6 +512,7 @@ public class XiongTuiJianHolder {
             txtRangeRightPrice.setVisibility(View.INVISIBLE);
             dropDownMenu.setMenuAdapter(dropMenuAdapter);
             FilterUrl.instance().primaryDistrictIdTwo = null;
+            FilterUrl.instance().secondaryDistrictIdTwo = null;
             FilterUrl.instance().bedroomTwo = null;
             shedingneirong = "我要买的房子";
             One.setChecked(false);
@@ -528,7 +530,7 @@ public class XiongTuiJianHolder {
         }
         // The activity window is dimmed to 0.7 while the popup is open. The dismiss listener sets
         // it back to 1, so every way of closing restores it.
-        popHead.showAtLocation(mActivity.findViewById(R.id.lv_data), Gravity.CENTER, 0, 0);
+        popHead.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         mActivity.getWindow().setAttributes(lp);

@@ -169,7 +169,9 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(new DoubleGridAdapter(getContext(), mFirstData, mTwoData, mThreeData,mFourData,mFiveData,mSixData, this, maffirmData1, maffirmData2, maffirmData3));
+        DoubleGridAdapter doubleGridAdapter = new DoubleGridAdapter(getContext(), mFirstData, mTwoData, mThreeData,mFourData,mFiveData,mSixData, this, maffirmData1, maffirmData2, maffirmData3);
+        doubleGridAdapter.setSuperView(this);
+        recyclerView.setAdapter(doubleGridAdapter);
 
         return this;
     }

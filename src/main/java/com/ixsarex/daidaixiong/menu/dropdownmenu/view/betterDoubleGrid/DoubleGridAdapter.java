@@ -140,7 +140,7 @@ public class DoubleGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }  else if (position == 19) {
                     titleViewHolder.bind("装修状况");
                 }else if (position == 23){
-                    titleViewHolder.bind("开盘时间");
+                    titleViewHolder.bind("建筑形态");
                 }
                 break;
             case TYPE_ITEM:

@@ -1,0 +1,28 @@
+package com.ixsarex.daidaixiong.adp;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.ixsarex.daidaixiong.R;
+import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
+
+import java.util.List;
+
+/**
+ * 我的必问：问题、提问时间和回答
+ */
+public class MyCommentAdp extends BaseAdp {
+
+    public MyCommentAdp(List<TestBean> list, Context context) {
+        super(context, list, R.layout.adp_my_question_item);
+    }
+
+    @Override
+    public void onGetView(int position, ViewHolder holder) {
+        TestBean bean = (TestBean) list.get(position);
+        TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_neinong), bean.getQuestion());
+        TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_shijian), bean.getAddTime());
+        TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_xiong), bean.getAnswers());
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixsarex.daidaixiong.bean;
+
+import java.io.Serializable;
+
+public class CompositeScore implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.ixsarex.daidaixiong.bean;
+
+public class MyInfo {
+}

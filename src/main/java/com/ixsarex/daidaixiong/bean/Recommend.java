@@ -1,0 +1,7 @@
+package com.ixsarex.daidaixiong.bean;
+
+/**
+ * 楼盘列表项
+ */
+public class Recommend extends BuildingList {
+}
