@@ -79,30 +79,7 @@ public class QaActions {
             return data;
         });
 
-        // param deviceId: {historyList:[{searchName}]}, newest first
-        actions.put("getQuestionHistory", r -> {
-            JsonArray list = new JsonArray();
-            for (String w : Store.listOf(store.questionWords, r.p("deviceId", ""))) {
-                JsonObject h = new JsonObject();
-                h.addProperty("searchName", w);
-                list.add(h);
-            }
-            JsonObject data = new JsonObject();
-            data.add("historyList", list);
-            return data;
-        });
-
-        // params deviceId, word
-        actions.put("addQuestionHistory", r -> {
-            Store.addWord(store.questionWords, r.p("deviceId", ""), r.p("word"));
-            return null;
-        });
-
-        // param deviceId
-        actions.put("clearQuestionHistory", r -> {
-            store.questionWords.remove(r.p("deviceId", ""));
-            return null;
-        });
+        SearchActions.history(actions, store.questionWords, "getQuestionHistory", "addQuestionHistory", "clearQuestionHistory");
     }
 
     private static List<JsonObject> matches(Store store, String word) {

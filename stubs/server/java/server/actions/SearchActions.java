@@ -36,10 +36,14 @@ public class SearchActions {
             return data;
         });
 
-        // param deviceId: {historyList:[{searchName}]}, newest first
-        actions.put("getSearchHistory", r -> {
+        history(actions, store.searchWords, "getSearchHistory", "addSearchHistory", "clearSearchHistory");
+    }
+
+    /** The list, add and clear actions of one per-device word history ({historyList:[{searchName}]}, newest first). */
+    static void history(Map<String, Action> actions, Map<String, List<String>> words, String get, String add, String clear) {
+        actions.put(get, r -> {
             JsonArray list = new JsonArray();
-            for (String w : Store.listOf(store.searchWords, r.p("deviceId", ""))) {
+            for (String w : Store.listOf(words, r.p("deviceId", ""))) {
                 JsonObject h = new JsonObject();
                 h.addProperty("searchName", w);
                 list.add(h);
@@ -48,16 +52,12 @@ public class SearchActions {
             data.add("historyList", list);
             return data;
         });
-
-        // params deviceId, word
-        actions.put("addSearchHistory", r -> {
-            Store.addWord(store.searchWords, r.p("deviceId", ""), r.p("word"));
+        actions.put(add, r -> {
+            Store.addWord(words, r.p("deviceId", ""), r.p("word"));
             return null;
         });
-
-        // param deviceId
-        actions.put("clearSearchHistory", r -> {
-            store.searchWords.remove(r.p("deviceId", ""));
+        actions.put(clear, r -> {
+            words.remove(r.p("deviceId", ""));
             return null;
         });
     }

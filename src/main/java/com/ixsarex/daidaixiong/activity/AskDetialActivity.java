@@ -1,126 +1,22 @@
 package com.ixsarex.daidaixiong.activity;
 
-import android.os.Build;
-import android.view.View;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-
-import com.umeng.analytics.MobclickAgent;
-import com.ixsarex.daidaixiong.R;
-import com.ixsarex.daidaixiong.base.BaseActivity;
 import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.common.Const;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
 
 /**
  * 问题详情页：问题 id 由 extra "buildingId" 传入，登录后附带 uid
  */
-public class AskDetialActivity extends BaseActivity {
-    private WebView webVContent;
-    private ProgressBar webVBar;
-    private WebSettings webSettings;
+public class AskDetialActivity extends WebPageActivity {
 
     @Override
-    protected int onGetChildView() {
-        return R.layout.activity_about_web;
-    }
-
-    @Override
-    protected void onBindChildViews() {
-        webVContent = (WebView) findViewById(R.id.webVContent);
-        webVBar = (ProgressBar) findViewById(R.id.webVBar);
-    }
-
-    @Override
-    protected void onBindChildListeners() {
-    }
-
-    @Override
-    protected void onChildViewCreated() {
-        isShowTitle(true);
-        setImgLeftBg(R.mipmap.nav_back);
+    protected String pageUrl() {
         setTitleTxt("问题详情");
         String id = getIntent().getStringExtra("buildingId");
         if (!ValidatorUtil.isValidString(id)) {
-            finish();
-            return;
+            return null;
         }
-        String url = "https://api2.housing.example/question/askdetail.html?cityId=1&id=" + id;
-        if (isLogin(false)) {
-            url = url + "&uid=" + MyApp.getInstance().getUserId_2();
-        }
-        webSettings = webVContent.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        }
-        webVContent.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
-                webVBar.setVisibility(View.VISIBLE);
-                webVBar.setProgress(newProgress);
-                if (newProgress >= 100) {
-                    webVBar.setVisibility(View.GONE);
-                }
-            }
-        });
-        webVContent.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        webSettings.setJavaScriptEnabled(true);
-        webVContent.addJavascriptInterface(new Android_PK(), "android_PK");
-        webVContent.loadUrl(url);
-    }
-
-    class Android_PK {
-        @JavascriptInterface
-        public void toLogin() {
-            isLogin(true);
-        }
-
-        @JavascriptInterface
-        public void goBack() {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onReloadData(boolean isRefresh) {
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webVContent.canGoBack()) {
-            webVContent.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webSettings != null) {
-            webSettings.setJavaScriptEnabled(false);
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+        String url = Const.WEB_URL_TIWENYEMIAN + "&id=" + id;
+        return isLogin(false) ? url + "&uid=" + MyApp.getInstance().getUserId_2() : url;
     }
 }

@@ -1,108 +1,17 @@
 package com.ixsarex.daidaixiong.activity;
 
-import android.os.Build;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-
-import com.umeng.analytics.MobclickAgent;
-import com.ixsarex.daidaixiong.R;
-import com.ixsarex.daidaixiong.base.BaseActivity;
 import com.ixsarex.daidaixiong.base.MyApp;
+import com.ixsarex.daidaixiong.common.Const;
 
 /**
- * The report just made by the evaluation form: its page for the report id in the "buildingId" extra.
+ * 新生成的评测报告页：报告 id 由 extra "buildingId" 传入
  */
-public class CePingMoBanWebActivity extends BaseActivity {
-
-    private WebView webVContent;
-    private ProgressBar webVBar;
-    private WebSettings webSettings;
+public class CePingMoBanWebActivity extends WebPageActivity {
 
     @Override
-    protected int onGetChildView() {
-        return R.layout.activity_about_web;
-    }
-
-    @Override
-    protected void onBindChildViews() {
-        webVContent = (WebView) findViewById(R.id.webVContent);
-        webVBar = (ProgressBar) findViewById(R.id.webVBar);
-    }
-
-    @Override
-    protected void onBindChildListeners() {
-
-    }
-
-    @Override
-    protected void onChildViewCreated() {
-        isShowTitle(true);
-        setImgLeftBg(R.mipmap.nav_back);
+    protected String pageUrl() {
         setTitleTxt("评测报告");
-        String url = "https://api.app-backend.example/question/c-commentDetail.html?cityId=1&rid="
-                + getIntent().getStringExtra("buildingId") + "&uid=" + MyApp.getInstance().getUserId_2();
-        webSettings = webVContent.getSettings();
-        if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-
-        webVContent.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
-                webVBar.setVisibility(View.VISIBLE);
-                webVBar.setProgress(newProgress);
-                if (newProgress >= 100) {
-                    webVBar.setVisibility(View.GONE);
-                }
-            }
-        });
-
-        webVContent.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        webSettings.setJavaScriptEnabled(true);
-        webVContent.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webVContent.canGoBack()) {
-            webVContent.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webSettings != null) {
-            webSettings.setJavaScriptEnabled(false);
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    protected void onReloadData(boolean isRefresh) {
-
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+        return Const.WEB_URL_MOBAN + "&rid=" + getIntent().getStringExtra("buildingId")
+                + "&uid=" + MyApp.getInstance().getUserId_2();
     }
 }

@@ -25,8 +25,9 @@ public class VersionUpdateTest extends AppTestBase {
     @Test
     public void aNewerVersionIsDownloadedAndOfferedForInstall() throws Exception {
         server.store().setVersionCode(20400);
-        launch(MainActivity.class, null);
+        MainActivity main = launch(MainActivity.class, null);
         settle();
+        nextStarted(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtUpdate).performClick();
         waitFor(new Callable<Boolean>() {
