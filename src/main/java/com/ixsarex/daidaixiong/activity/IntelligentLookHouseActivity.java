@@ -37,7 +37,7 @@ public class IntelligentLookHouseActivity extends BaseActivity {
     protected void onBindChildViews() {
         current = this;
         lv_data = (ListView) findViewById(R.id.lv_data);
-        addItem(ItemType.XIONG_SEND_MESAGE, "Hi，我是带带熊，买房的事都可以问我哦~", 0);
+        addItem(ItemType.XIONG_SEND_MESAGE, "Hi，我是袋袋熊，买房的事都可以问我哦~", 0);
         addItem(ItemType.XIONG_KAN_FANG, null, 0);
         addItem(ItemType.XIONG_TONGYONG, "看房须知", 2);
         addItem(ItemType.XIONG_TONGYONG, "比房须知", 3);

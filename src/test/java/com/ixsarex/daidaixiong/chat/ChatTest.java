@@ -57,7 +57,7 @@ public class ChatTest extends AppTestBase {
         open(started);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) shown.addAll(texts(row(i)));
-        assertEquals(Arrays.asList("Hi，我是带带熊，买房的事都可以问我哦~", "一键找房：说出你的购房需求", "找房提醒",
+        assertEquals(Arrays.asList("Hi，我是袋袋熊，买房的事都可以问我哦~", "一键找房：说出你的购房需求", "找房提醒",
                 "看房须知", "比房须知", "购房签约须知", "贷款办理须知", "房贷计算器", "缴税须知"), shown);
     }
 
