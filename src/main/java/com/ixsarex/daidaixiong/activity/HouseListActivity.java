@@ -166,7 +166,7 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView,
 			int mBeginPage) {
-		
+		lViBuilding.onRefreshComplete(false);
 	}
 
 	@Override

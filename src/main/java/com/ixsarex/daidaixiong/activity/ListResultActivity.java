@@ -140,7 +140,7 @@ public class ListResultActivity extends BaseActivity
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView, int mBeginPage) {
-
+        lViBuilding.onRefreshComplete(false);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class WenTiListResultActivity extends BaseActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase, int mBeginPage) {
-
+        lViBuilding.onRefreshComplete(false);
     }
 
     @Override

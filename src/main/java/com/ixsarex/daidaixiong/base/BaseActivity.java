@@ -253,6 +253,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             imgRight.setVisibility(View.GONE);
         }
+        // the button's word shows and hides with it
+        includeToolbar.findViewById(R.id.txtImgRight).setVisibility(imgRight.getVisibility());
     }
 
     /**

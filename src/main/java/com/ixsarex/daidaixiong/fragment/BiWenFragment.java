@@ -227,12 +227,14 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
      */
     @Subscribe
     public void onEventIsLogins(LoginEvent params) {
+        onReloadData(true);
     }
     /**
      * 调用事件监听器
      */
     @Subscribe
     public void onEventIsUnLogins(QuitLoginEvent params) {
+        onReloadData(true);
     }
     @Override
     public boolean onBackPressed() {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
@@ -58,6 +60,15 @@ public class BuildingDetailTest extends AppTestBase {
 
     static PopupWindow latestPopup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void theDetailOpensAtItsTopWithTheBottomBarShowing() throws Exception {
+        BuildingDetailInfoActivity a = open("1001");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((ListView) a.findViewById(R.id.lv_xuequ)).getAdapter().getCount() > 0);
+        assertEquals(0, a.findViewById(R.id.myScrollView).getScrollY());
+        assertEquals(0f, a.findViewById(R.id.lltBottom).getTranslationY(), 0f);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ixsarex.daidaixiong.view.ImgDetailPop;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PlanListTest extends AppTestBase {
@@ -35,8 +36,11 @@ public class PlanListTest extends AppTestBase {
         BuildingDetailInfoActivity a = detail();
         a.findViewById(R.id.householdtv).performClick();
         HouseListActivity list = launch(HouseListActivity.class, nextStarted(a));
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lViBuilding)).getRefreshableView();
+        PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.lViBuilding);
+        ListView rows = pull.getRefreshableView();
         assertEquals("A户型", ((HouseholdList) rowsAdapter(rows).getItem(0)).getName());
+        pull.pullDownToRefresh();
+        assertFalse(pull.isRefreshing());
         list.findViewById(R.id.txtTitleRight).performClick();
         BuildingDetailTest.latestPopup().getContentView().findViewById(R.id.txt2Cheap).performClick();
         assertEquals("C户型", ((HouseholdList) rowsAdapter(rows).getItem(0)).getName());

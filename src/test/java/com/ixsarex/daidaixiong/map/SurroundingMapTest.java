@@ -46,7 +46,7 @@ public class SurroundingMapTest extends AppTestBase {
     @Test
     public void eachCategoryShowsPlacesInRangeNearestFirst() {
         SurroundingMapActivity a = open("1001", -1);
-        assertEquals(Arrays.asList("万科翡翠书院"), texts(a.findViewById(R.id.toolBar)));
+        assertEquals(Arrays.asList("返回", "万科翡翠书院"), texts(a.findViewById(R.id.toolBar)));
         LatLng home = new LatLng(41.793, 123.417);
         for (int i = 0; i < TABS.length; i++) {
             a.findViewById(TABS[i]).performClick();

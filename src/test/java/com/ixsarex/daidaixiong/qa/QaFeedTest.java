@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,7 +15,9 @@ import com.ixsarex.daidaixiong.activity.AskDetialActivity;
 import com.ixsarex.daidaixiong.activity.IntelligentLookHouseActivity;
 import com.ixsarex.daidaixiong.activity.MainActivity;
 import com.ixsarex.daidaixiong.activity.SearchWenTiActivity;
+import com.ixsarex.daidaixiong.activity.SettingActivity;
 import com.ixsarex.daidaixiong.activity.SpeedinessLoginActivity;
+import com.ixsarex.daidaixiong.bean.QuestionList;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -91,6 +94,31 @@ public class QaFeedTest extends AppTestBase {
         settle();
         assertEquals(35, likes("2001"));
         assertFalse(server.store().likes.get("2001").contains("u1"));
+        assertTrue(texts(row(list, 0)).contains("35"));
+    }
+
+    @Test
+    public void theFeedShowsTheLikesOfWhoeverLogsInOrOut() throws Exception {
+        loginSeedUser();
+        PullToRefreshListView list = openTab();
+        row(list, 0).findViewById(R.id.iv_dianzhan).performClick();
+        settle();
+        SettingActivity setting = launch(SettingActivity.class, null);
+        setting.findViewById(R.id.btnQuit).performClick();
+        settle();
+        assertFalse(((QuestionList) rowsAdapter(list.getRefreshableView()).getItem(0)).getMyLike());
+        SpeedinessLoginActivity login = launch(SpeedinessLoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
+        login.findViewById(R.id.tv_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.store().codeFor("13800000000"));
+        login.findViewById(R.id.tv_login).performClick();
+        settle();
+        assertTrue(((QuestionList) rowsAdapter(list.getRefreshableView()).getItem(0)).getMyLike());
+        // a tap takes the like off on the backend and the row
+        row(list, 0).findViewById(R.id.iv_dianzhan).performClick();
+        settle();
+        assertEquals(35, likes("2001"));
         assertTrue(texts(row(list, 0)).contains("35"));
     }
 

@@ -78,6 +78,8 @@ public class QaSearchTest extends AppTestBase {
         settle();
         assertEquals(36, server.store().question("2001").get("likeNums").getAsInt());
         assertTrue(texts(rowsAdapter(lv).getView(1, null, lv)).contains("36"));
+        list.pullDownToRefresh();
+        assertFalse(list.isRefreshing());
         list.pullUpToLoad();
         settle();
         assertEquals(11, rowsAdapter(lv).getCount());

@@ -119,6 +119,9 @@ public class SearchTest extends AppTestBase {
         PullToRefreshListView lv = (PullToRefreshListView) result.findViewById(R.id.lViBuilding);
         ListView list = lv.getRefreshableView();
         assertEquals(10, rowsAdapter(list).getCount());
+        // a pull-down ends, so the pull-up after it still pages
+        lv.pullDownToRefresh();
+        assertFalse(lv.isRefreshing());
         lv.pullUpToLoad();
         settle();
         assertEquals(13, rowsAdapter(list).getCount());
