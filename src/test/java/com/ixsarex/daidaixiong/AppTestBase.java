@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixsarex.daidaixiong.activity.SpeedinessLoginActivity;
 import com.ixsarex.daidaixiong.base.MyApp;
 import com.ixsarex.daidaixiong.util.PreferenceUtils;
 
@@ -97,6 +99,18 @@ public abstract class AppTestBase {
         prefs.setSettingUserAccount("13800000000");
         prefs.setSettingUserNickName("呆呆熊");
         prefs.setSettingUserSex("1");
+    }
+
+    /** Logs in on the login screen with the code the stand-in issued (null) or the given one. */
+    protected SpeedinessLoginActivity typeAndLogin(String phone, String code) throws Exception {
+        SpeedinessLoginActivity login = launch(SpeedinessLoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(code == null ? server.store().codeFor(phone) : code);
+        login.findViewById(R.id.tv_login).performClick();
+        settle();
+        return login;
     }
 
     /** Starts an activity the way Android does (create, start, resume, first layout). */

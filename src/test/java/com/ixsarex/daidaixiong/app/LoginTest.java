@@ -31,17 +31,6 @@ public class LoginTest extends AppTestBase {
         events.add(event);
     }
 
-    private SpeedinessLoginActivity typeAndLogin(String phone, String code) throws Exception {
-        SpeedinessLoginActivity login = launch(SpeedinessLoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_get_code).performClick();
-        settle();
-        ((EditText) login.findViewById(R.id.et_code)).setText(code == null ? server.store().codeFor(phone) : code);
-        login.findViewById(R.id.tv_login).performClick();
-        settle();
-        return login;
-    }
-
     @Test
     public void theIssuedCodeLogsInAndStoresTheUser() throws Exception {
         EventBus.getDefault().register(this);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -107,13 +106,7 @@ public class QaFeedTest extends AppTestBase {
         setting.findViewById(R.id.btnQuit).performClick();
         settle();
         assertFalse(((QuestionList) rowsAdapter(list.getRefreshableView()).getItem(0)).getMyLike());
-        SpeedinessLoginActivity login = launch(SpeedinessLoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
-        login.findViewById(R.id.tv_get_code).performClick();
-        settle();
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.store().codeFor("13800000000"));
-        login.findViewById(R.id.tv_login).performClick();
-        settle();
+        typeAndLogin("13800000000", null);
         assertTrue(((QuestionList) rowsAdapter(list.getRefreshableView()).getItem(0)).getMyLike());
         // a tap takes the like off on the backend and the row
         row(list, 0).findViewById(R.id.iv_dianzhan).performClick();
