@@ -102,7 +102,7 @@ public class ScoreInfo implements Serializable{
         int index = -1;
         for (int i = 0; i < mytag.getData().size(); i++) {
             TagDetailInfo tagDetailInfo = mytag.getData().get(i);
-            if (tagDetailInfo.getId().equals(id)) {
+            if (id.equals(tagDetailInfo.getId())) {
                 index = i;
                 break;
             }

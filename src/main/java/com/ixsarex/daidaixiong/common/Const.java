@@ -21,7 +21,7 @@ public class Const {
     /** 微博APPID */
     public static final String WB_APPID = "YOUR_WEIBO_APPID";
     
-    public static final String URL_PRE_HTTPS = "http://api.housing.example/";
+    public static final String URL_PRE_HTTPS = "https://api.housing.example/";
     public static final String URL_PRE = "https://api2.housing.example/";
     public static final String SERCH = "https://api2.housing.example/";
     /**

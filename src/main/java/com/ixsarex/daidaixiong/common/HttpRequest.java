@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -265,6 +266,14 @@ public class HttpRequest {
             });
         } catch (Exception e) {
             Util.log(e.toString());
+            if(listener!=null){
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure(url);
+                    }
+                });
+            }
         }
     }
     /**
@@ -279,8 +288,8 @@ public class HttpRequest {
                 return file.length();
             }
             @Override public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source;
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
                     long currentLength = 0L;
@@ -295,6 +304,12 @@ public class HttpRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // a body cut short must fail the upload, not go out truncated
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
 
             }
@@ -348,8 +363,16 @@ public class HttpRequest {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    // an error page is no apk
+                    response.close();
+                    if(httpDownloadListener!=null){
+                        httpDownloadListener.onError();
+                    }
+                    return;
+                }
                 InputStream is = response.body().byteStream();
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 int len;
                 byte[] buf = new byte[2048];
                 try {
@@ -365,6 +388,11 @@ public class HttpRequest {
                     if(httpDownloadListener!=null){
                         httpDownloadListener.onError();
                     }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    is.close();
                 }
             }
         });
@@ -441,7 +469,7 @@ public class HttpRequest {
                 tempParams.append("&");
             }
             try{
-                tempParams.append(String.format("%s=%s", key, paramsMap.get(key)));
+                tempParams.append(String.format("%s=%s", key, URLEncoder.encode(paramsMap.get(key), "UTF-8")));
                 Log.v("requestUrl",tempParams.toString());
             }catch(Exception e){
                 e.printStackTrace();

@@ -38,7 +38,8 @@ public class ShareXinLangNewPingCe {
 	}
 
 	public static ShareXinLangNewPingCe getInstance(Activity activity) {
-		if (instance == null) {
+		// A new activity gets its own instance, so a finished one is neither used nor kept
+		if (instance == null || instance.activity != activity) {
 			instance = new ShareXinLangNewPingCe(activity);
 		}
 		return instance;

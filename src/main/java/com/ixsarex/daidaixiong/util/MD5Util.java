@@ -15,6 +15,10 @@ public class MD5Util {
         return digest("SHA-1", str);
     }
 
+    public static String encryptToSHA256(String str) {
+        return digest("SHA-256", str);
+    }
+
     private static String digest(String algorithm, String str) {
         try {
             byte[] bytes = MessageDigest.getInstance(algorithm).digest(str.getBytes("UTF-8"));

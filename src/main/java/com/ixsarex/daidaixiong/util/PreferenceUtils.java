@@ -176,11 +176,16 @@ public class PreferenceUtils {
 	}
 
 	/*------------------------------用户PassWord-----------------------*/
+	/**
+	 * Only the password's SHA-256 digest is written, so the preference file never holds the
+	 * password itself.
+	 */
 	public void setSettingUserPassWord(String passWord) {
-		editor.putString(SHARED_KEY_SETTING_USER_PASSWORD, passWord);
+		editor.putString(SHARED_KEY_SETTING_USER_PASSWORD, passWord == null ? null : MD5Util.encryptToSHA256(passWord));
 		editor.commit();
 	}
 
+	/** The digest that setSettingUserPassWord stored, "" when none. */
 	public String getSettingUserPassWord() {
 		return mSharedPreferences.getString(SHARED_KEY_SETTING_USER_PASSWORD,
 				"");
