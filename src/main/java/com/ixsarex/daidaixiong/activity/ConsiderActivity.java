@@ -125,6 +125,8 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 				if(ValidatorUtil.isValidString(""+myBrowse.getTotalBuild())){
 
 					mTextView.setText("共"+myBrowse.getTotalBuild()+"个楼盘" );
+				// shown again, since an earlier load's hide has run
+				mTextView.setVisibility(View.VISIBLE);
 				}else{
 					
 					mTextView.setVisibility(View.GONE);

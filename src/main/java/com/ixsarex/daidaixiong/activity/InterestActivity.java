@@ -89,6 +89,8 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
                 final MyAttitude myBrowse = new Gson().fromJson(response, MyAttitude.class);
                 if(ValidatorUtil.isValidString(myBrowse.getTotalBuild() + "")) {
                     mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                    // shown again, since an earlier load's hide has run
+                    mTextView.setVisibility(View.VISIBLE);
                 } else {
                     mTextView.setVisibility(View.GONE);
                 }

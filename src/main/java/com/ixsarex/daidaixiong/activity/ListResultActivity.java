@@ -124,6 +124,8 @@ public class ListResultActivity extends BaseActivity
                 // after 3000 ms.
                 if(buildingPage.getTotalBuild()>0){
                     mTextView.setText("共" + buildingPage.getTotalBuild() + "个楼盘");
+                    // shown again, since an earlier load's hide has run
+                    mTextView.setVisibility(View.VISIBLE);
                     //3秒之后隐藏楼盘数量文字
                     handler.postDelayed(new Runnable() {
                         @Override

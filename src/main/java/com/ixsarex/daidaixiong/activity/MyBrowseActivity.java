@@ -85,6 +85,8 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
 
                 if (ValidatorUtil.isValidString(myBrowse.getTotalBuild() + "")) {
                     mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                    // shown again, since an earlier load's hide has run
+                    mTextView.setVisibility(View.VISIBLE);
                 } else {
                     mTextView.setVisibility(View.GONE);
                 }

@@ -174,7 +174,11 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(String errorMsg) {
                 closeBar();
-                txtEmpty.setVisibility(View.VISIBLE);
+                // The pages already shown stay; only the load indicator ends.
+                lViBuilding.onRefreshComplete(false);
+                if (!ValidatorUtil.isValidList(buildingList)) {
+                    txtEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

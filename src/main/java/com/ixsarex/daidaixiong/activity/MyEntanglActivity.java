@@ -178,7 +178,11 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 			@Override
 			public void onFailure(String url) {
 				closeBar();
-				txtEmpty.setVisibility(View.VISIBLE);
+				// The pages already shown stay; only the load indicator ends.
+				lViBuilding.onRefreshComplete(false);
+				if (!ValidatorUtil.isValidList(buildingList)) {
+					txtEmpty.setVisibility(View.VISIBLE);
+				}
 			}
 
             @Override

@@ -180,7 +180,11 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 			@Override
 			public void onFailure(String url) {
 				closeBar();
-				txtEmpty.setVisibility(View.VISIBLE);
+				// The pages already shown stay; only the load indicator ends.
+				lViBuilding.onRefreshComplete(false);
+				if (!ValidatorUtil.isValidList(buildingList)) {
+					txtEmpty.setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override

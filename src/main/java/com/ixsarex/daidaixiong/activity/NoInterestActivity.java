@@ -95,6 +95,8 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
                 if (ValidatorUtil.isValidString(""+myBrowse.getTotalBuild())){
                     // For a total of 12 this shows "共12个楼盘".
                     mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                    // shown again, since an earlier load's hide has run
+                    mTextView.setVisibility(View.VISIBLE);
                 }else {
                     mTextView.setVisibility(View.GONE);
                 }

@@ -198,10 +198,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
                     public void onSuccess(String url, String result) {
-                        // A history reply always brings the history panel back and hides the
-                        // suggestions.
-                        scrollViewSearchHistory.setVisibility(View.VISIBLE);
-                        lltSearch.setVisibility(View.GONE);
+                        // A history reply brings the history panel back and hides the
+                        // suggestions, unless text typed meanwhile has its suggestions shown.
+                        if (!ValidatorUtil.isValidString(searchContent)) {
+                            scrollViewSearchHistory.setVisibility(View.VISIBLE);
+                            lltSearch.setVisibility(View.GONE);
+                        }
                         Gson gson = new Gson();
                         SearchHistoryList allData = gson.fromJson(result,
                                 SearchHistoryList.class);

@@ -167,9 +167,11 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     search();
                 } else {
                     // Empty input cancels any pending fuzzy search so a late reply cannot hide the
-                    // history again. It then reloads the history and shows the history panel.
+                    // history again. It then reloads the history and shows the history panel,
+                    // with the list that a search hid.
                     cancelByTag(tagSearch);
                     onReloadData(false);
+                    lViSearchHistory.setVisibility(View.VISIBLE);
                     scrollViewSearchHistory.setVisibility(View.VISIBLE);
                     lltSearch.setVisibility(View.GONE);
                 }
@@ -249,10 +251,12 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
                     public void onSuccess(String url, String result) {
-                        // A history reply always brings the history panel back and hides the
-                        // suggestions.
-                        scrollViewSearchHistory.setVisibility(View.VISIBLE);
-                        lltSearch.setVisibility(View.GONE);
+                        // A history reply brings the history panel back and hides the
+                        // suggestions, unless text typed meanwhile has its suggestions shown.
+                        if (!ValidatorUtil.isValidString(searchContent)) {
+                            scrollViewSearchHistory.setVisibility(View.VISIBLE);
+                            lltSearch.setVisibility(View.GONE);
+                        }
                         Gson gson = new Gson();
                         SearchHistoryList allData = gson.fromJson(result,
                                 SearchHistoryList.class);

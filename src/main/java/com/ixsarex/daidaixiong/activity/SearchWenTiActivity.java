@@ -192,9 +192,12 @@ public class SearchWenTiActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onSuccess(String url, String response) {
-                // A history reply hides the results panel, so history wins whenever it arrives.
-                scrollViewSearchHistory.setVisibility(View.VISIBLE);
-                lltSearch.setVisibility(View.GONE);
+                // A history reply hides the results panel, unless text typed meanwhile has its
+                // suggestions shown.
+                if (!ValidatorUtil.isValidString(searchContent)) {
+                    scrollViewSearchHistory.setVisibility(View.VISIBLE);
+                    lltSearch.setVisibility(View.GONE);
+                }
                 SearchHistoryList searchHistoryList=new Gson().fromJson(response,SearchHistoryList.class);
                 List<SearchHistory> list=searchHistoryList.getHistoryList();
                 lViSearchHistory.setAdapter(new SearchHistoryAdp(SearchWenTiActivity.this,list));

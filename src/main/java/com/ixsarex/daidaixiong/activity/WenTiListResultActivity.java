@@ -145,6 +145,8 @@ public class WenTiListResultActivity extends BaseActivity implements
                         // 搜索结果
                         if (buildingPage.getTotal() > 0) {
                             mTextView.setText("共" + buildingPage.getTotal() + "个问题");
+                            // shown again, since an earlier load's hide has run
+                            mTextView.setVisibility(View.VISIBLE);
 
                             handler.postDelayed(new Runnable() {
                                 @Override

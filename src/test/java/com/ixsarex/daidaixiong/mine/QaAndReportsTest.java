@@ -1,6 +1,10 @@
 package com.ixsarex.daidaixiong.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.activity.AskDetialActivity;
@@ -12,8 +16,13 @@ import com.ixsarex.daidaixiong.activity.MyPingceWebActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +65,31 @@ public class QaAndReportsTest extends MineTestBase {
         longPressThen(a, 0, R.id.deleteinterest);
         assertEquals("2003", server.store().answers.get("u1").get(0).get("id").getAsString());
         assertEquals(1, rowsAdapter(rows(a)).getCount());
+    }
+
+    @Test
+    public void aFurtherPageThatFailsKeepsTheRowsAndEndsTheLoad() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(MyPingCeActivity.class, MyCommentActivity.class, MyEntanglActivity.class)) {
+            Store s = server.store();
+            List<JsonObject> mine = Store.listOf(screen == MyPingCeActivity.class ? s.reports
+                    : screen == MyCommentActivity.class ? s.asks : s.answers, "u1");
+            while (mine.size() <= Store.PAGE_SIZE) { // a second page to pull up
+                JsonObject copy = mine.get(0).deepCopy();
+                copy.addProperty("id", s.nextId());
+                mine.add(copy);
+            }
+            Activity a = open(screen);
+            int port = server.port();
+            server.stop();
+            try {
+                pull(a).pullUpToLoad();
+                settle();
+            } finally {
+                server = StandInServer.start(port);
+            }
+            assertFalse(screen.getSimpleName(), pull(a).isRefreshing());
+            assertEquals(View.GONE, a.findViewById(R.id.txtEmpty).getVisibility());
+            assertEquals(Store.PAGE_SIZE, rowsAdapter(rows(a)).getCount());
+        }
     }
 }

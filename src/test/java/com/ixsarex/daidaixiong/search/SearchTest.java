@@ -166,7 +166,13 @@ public class SearchTest extends AppTestBase {
         history("万科");
         SearchPingCeActivity a = launch(SearchPingCeActivity.class, new Intent().putExtra("pince", "pince"));
         settle();
-        ((ListView) a.findViewById(R.id.lViSearchHistory)).performItemClick(null, 0, 0);
+        ListView historyList = (ListView) a.findViewById(R.id.lViSearchHistory);
+        historyList.performItemClick(null, 0, 0);
+        settle();
+        type(a, "万");
+        type(a, ""); // clearing the box brings back the history list that the search hid
+        assertEquals(View.VISIBLE, historyList.getVisibility());
+        historyList.performItemClick(null, 0, 0);
         settle();
         assertEquals("搜索“万科”", label(a));
         ListView hints = (ListView) a.findViewById(R.id.lViSearch);
