@@ -119,7 +119,7 @@ public class ShareAdpPingCeAnLi extends BaseAdapter {
 		}
 		
 		// mark the shared link only once, getView runs for every item
-		if (url == null || !url.endsWith("&share=1")) {
+		if (url != null && !url.endsWith("&share=1")) {
 			url = url + "&share=1";
 		}
 		

@@ -70,6 +70,7 @@ public class SpotHouseMyCommentItemAdp extends BaseAdapter {
 			holder.mStarBarView = (StarBarView) convertView.findViewById(R.id.starBarView);
 			holder.txtScore = (TextView) convertView.findViewById(R.id.txtScore);
 			holder.txtIssatisfy = (TextView) convertView.findViewById(R.id.txtIssatisfy);
+			holder.txtIn = (TextView) convertView.findViewById(R.id.txtIn);
 			holder.txtContent = (TextView) convertView.findViewById(R.id.txtContent);
 			holder.txtTime = (TextView) convertView.findViewById(R.id.txtTime);
 			holder.oneIv = (ImageView) convertView.findViewById(R.id.ivOne);
@@ -90,6 +91,9 @@ public class SpotHouseMyCommentItemAdp extends BaseAdapter {
 		holder.txtIssatisfy.setText(nestBean.getSatisfy());
 		holder.txtIn.setText(nestBean.getBuildType());
 		holder.txtContent.setText(nestBean.getContents());
+		// A recycled row may still be collapsed to two lines; the new text is measured in full.
+		holder.txtContent.setMinLines(0);
+		holder.txtContent.setMaxLines(Integer.MAX_VALUE);
 		// holder is reassigned in both branches, so the anonymous listeners below need this
 		// single-assignment copy to capture it.
 		NestViewHolder lineHolder = holder;

@@ -145,9 +145,10 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
 
             @Override
             public void onSuccess(String url, String response) {
+                lViMsg.onRefreshComplete(true);
                 GetQuestionList myIndexPage = new Gson().fromJson(response, GetQuestionList.class);
                 // Only a non-empty page is appended; an empty page leaves the list and the pull
-                // state as they were.
+                // state as they were, and only the load indicator ends.
                 if (ValidatorUtil.isValidList(myIndexPage.getQuestionList())) {
                     mQuestionLists.addAll(myIndexPage.getQuestionList());
                     myQustiontAdp.notifyDataSetChanged();
@@ -199,15 +200,17 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
             public void onFailure(String url) {
                 // A failed first load shows the error view; closeBar is only called on success.
                 isShowError(true);
+                lViMsg.onRefreshComplete(false);
             }
 
             @Override
             public void onSuccess(String url,String response) {
                 closeBar();
+                lViMsg.onRefreshComplete(true);
                 GetQuestionList myIndexPage = new Gson().fromJson(response, GetQuestionList.class);
 
                 // On an empty or invalid list, the items, adapter and pull state shown so far are
-                // kept unchanged.
+                // kept unchanged; the refresh indicator ends all the same.
                 if (ValidatorUtil.isValidList(myIndexPage.getQuestionList())) {
                     mQuestionLists.clear();
                     // The old list is emptied, then replaced by the response's list, so each

@@ -15,6 +15,7 @@ import com.ixsarex.daidaixiong.common.SpaceItemDecoration;
 import com.ixsarex.daidaixiong.util.Util;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -25,13 +26,24 @@ public class BuildingDetailInfoFragment extends BaseFragment {
     private String bulidingId;
 
     /**
-     * The data comes only through these fields, not through Bundle arguments; there is no
-     * no-argument constructor.
+     * The system re-creates the fragment through this constructor after a restart, and the data
+     * then comes back from the arguments.
+     */
+    public BuildingDetailInfoFragment() {
+    }
+
+    /**
+     * The data goes into these fields and into the arguments that a re-created fragment reads.
      */
     public BuildingDetailInfoFragment(List<HouseholdList> dataList, String bulidingId, NewBuilingInfo buildingInfo) {
         this.dataLists = dataList;
         this.bulidingId = bulidingId;
         this.buildingInfo = buildingInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", (Serializable) dataList);
+        args.putString("buildingId", bulidingId);
+        args.putSerializable("bulindInfo", buildingInfo);
+        setArguments(args);
     }
 
     @Override
@@ -53,7 +65,13 @@ public class BuildingDetailInfoFragment extends BaseFragment {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onChildViewCreated() {
+        if (dataLists == null && getArguments() != null) {
+            dataLists = (List<HouseholdList>) getArguments().getSerializable("dataList");
+            bulidingId = getArguments().getString("buildingId");
+            buildingInfo = (NewBuilingInfo) getArguments().getSerializable("bulindInfo");
+        }
         // The decoration is added once per view creation; 24dp is converted to pixels, e.g. 48px
         // at density 2.
         recyclerView.addItemDecoration(new SpaceItemDecoration(Util.dip2px(24)));

@@ -73,7 +73,9 @@ public class TagView extends RelativeLayout implements View.OnClickListener {
 			}
 			txtTag.setText(Html.fromHtml(sb.toString()));
 		}
-		// Show the expand arrows only when the tags need more than one line
+		// Show the expand arrows only when the tags need more than one line; an earlier draw left
+		// the text on one line, so it is laid out in full again first.
+		txtTag.setSingleLine(false);
 		txtTag.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@SuppressWarnings("deprecation")

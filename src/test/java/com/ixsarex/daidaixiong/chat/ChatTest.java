@@ -95,7 +95,7 @@ public class ChatTest extends AppTestBase {
         pop.findViewById(R.id.bt_confirm).performClick();
         settle();
 
-        assertEquals(Arrays.asList("我要买的房子,学区房,户型是三室,价钱是0-不限"), texts(row(7)));
+        assertEquals(Arrays.asList("我要买的房子,学区房,户型是三室,价钱是不限"), texts(row(7)));
         View card = row(8);
         ListView found = (ListView) card.findViewById(R.id.list);
         List<String> first = ids(found);
@@ -125,7 +125,7 @@ public class ChatTest extends AppTestBase {
         clickItem(pop, "五室以上");
         pop.findViewById(R.id.bt_confirm).performClick();
         settle();
-        assertEquals(Arrays.asList("我要买的房子,户型是五室以上,价钱是0-不限"), texts(row(9)));
+        assertEquals(Arrays.asList("我要买的房子,户型是五室以上,价钱是不限"), texts(row(9)));
         // only 碧桂园天玺花园 has more than five rooms
         assertEquals(Arrays.asList("1007"), ids((ListView) row(10).findViewById(R.id.list)));
     }

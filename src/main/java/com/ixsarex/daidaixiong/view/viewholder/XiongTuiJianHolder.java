@@ -667,7 +667,8 @@ public class XiongTuiJianHolder {
         rangeBarPrice.setThumbPosition(leftIndex, rightIndex);
         rangeBarPrice.setLeftThumbValue(rangeBarPrice.getLeftPinValue());
         rangeBarPrice.setRightThumbValue(rangeBarPrice.getRightPinValue());
-        priceHint = rangeBarPrice.getLeftPinValue() + "-" + rangeBarPrice.getRightPinValue();
+        // Both thumbs at the ends: the same text as the full-range case below
+        priceHint = "不限";
         rangeBarPrice.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {

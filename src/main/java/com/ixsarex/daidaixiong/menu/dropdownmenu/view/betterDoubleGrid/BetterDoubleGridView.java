@@ -182,7 +182,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
      */
     public void resetAdapter() {
         if (recyclerView != null) {
-            DoubleGridAdapter doubleGridAdapter = new DoubleGridAdapter(getContext(), mFirstData, mTwoData, mThreeData, this, maffirmData1, maffirmData2, maffirmData3);
+            DoubleGridAdapter doubleGridAdapter = new DoubleGridAdapter(getContext(), mFirstData, mTwoData, mThreeData, mFourData, mFiveData, mSixData, this, maffirmData1, maffirmData2, maffirmData3);
             doubleGridAdapter.setSuperView(this);
             recyclerView.setAdapter(doubleGridAdapter);
         }
