@@ -16,6 +16,10 @@ public class IYWConversationService {
         listeners.add(listener);
     }
 
+    public void removeTotalUnreadChangeListener(IYWConversationUnreadChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Sets the unread total and tells the listeners, as an arriving message would. */
     public void setAllUnreadCount(int count) {
         unread = count;

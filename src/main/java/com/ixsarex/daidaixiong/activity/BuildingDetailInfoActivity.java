@@ -365,8 +365,8 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
             @Override
             public void onScrollStopped() {
                 // When scrolling stops, the bar is always slid back into view, whatever state it
-                // was in. Only isHide is reset here; the isDownAnim and isUpAnim guards are left
-                // alone.
+                // was in. This slide replaces a running one and its listener, so it also clears
+                // the isDownAnim and isUpAnim guards that listener would have cleared.
                 ViewPropertyAnimator.animate(mLltBottom).setInterpolator(mInterpolator).setDuration(TRANSLATE_DURATION_MILLIS)
                         .translationY(0).setListener(new Animator.AnimatorListener() {
                     @Override
@@ -376,6 +376,8 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         isHide = false;
+                        isDownAnim = false;
+                        isUpAnim = false;
                     }
 
                     @Override
@@ -484,6 +486,10 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
      * 初始化消息监听器
      */
     private void initConversationServiceAndListener() {
+        // The listener of an earlier refresh is replaced, so one change fires this screen once
+        if (mConversationUnreadChangeListener != null) {
+            mConversationService.removeTotalUnreadChangeListener(mConversationUnreadChangeListener);
+        }
         mConversationUnreadChangeListener = new IYWConversationUnreadChangeListener() {
             @Override
             public void onUnreadChange() {
@@ -736,15 +742,15 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Only runs for a logged-in user, and reads the id from the loaded detail, so the detail
-     * response must have arrived first. isDel true calls the delete endpoint, false the add
-     * endpoint. cityId is always sent as "1".
+     * Only runs for a logged-in user, and sends the id this screen was opened with, so it works
+     * before the detail has loaded. isDel true calls the delete endpoint, false the add endpoint.
+     * cityId is always sent as "1".
      */
     private void modifyStatus(boolean isDel, HttpRequest.HttpResponseListener listener) {
         if (isLogin()) {
             showBar();
             Map<String, String> params = new HashMap<>();
-            params.put("bid", bulindInfo.getBuildingId());
+            params.put("bid", bulidingId);
             params.put("uid", MyApp.getInstance().getUserId_2());
             params.put("cityId", "1");
             HttpRequest.request(isDel ? "https://api.host.example/?action=delMyCollect" : "https://api.host.example/?action=addMyCollect",
@@ -984,6 +990,10 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     private void showHeadUploadPop() {
         // The risk popup is built once and cached, so its detail list is taken from the data
         // present at the first open. Only the slide-in animation is restarted on each show.
+        // Before the detail has loaded there is nothing to show yet.
+        if (bulindInfo == null) {
+            return;
+        }
         if (popHead == null) {
             // The popup is created only while popHead is null, that is, on the first call.
             popHead = new PopupWindow(BuildingDetailInfoActivity.this);
@@ -1034,9 +1044,9 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
      * 创建预约看房的弹窗
      **/
     private void showYuYuePop() {
-        // The booking popup is rebuilt on every open, so its fields start empty. The name, date,
-        // weekday and period fields of the activity keep values from earlier opens until they are
-        // overwritten.
+        // The booking popup is rebuilt on every open, so its fields start empty, and so do the
+        // name, date, weekday and period it sends.
+        name = riqi = xingqi = shijianduan = null;
         popYuYue = new PopupWindow(BuildingDetailInfoActivity.this);
         View view = getLayoutInflater().inflate(
                 R.layout.item_xunwen_popupwindows, null);
@@ -1121,6 +1131,10 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // the IM service outlives this screen
+        if (mConversationUnreadChangeListener != null) {
+            mConversationService.removeTotalUnreadChangeListener(mConversationUnreadChangeListener);
+        }
     }
 
     @Override

@@ -152,6 +152,9 @@ public class ChaKanPingCeAnLiActivity extends BaseActivity {
         if (webSettings!= null) {
             webSettings.setJavaScriptEnabled(false);
         }
+        if (pop != null) {
+            pop.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -219,9 +219,10 @@ public class HouseholdActivity extends BaseActivity {
     public void showImgPop(int position) {
         List<String> listImg = new ArrayList<String>();
         // The viewer gets every entry's image in list order, so position indexes the same entry as
-        // the pager page.
+        // the pager page; a null entry gives a blank page there as well.
         for (int i = 0; i < bulindInfo.getHousehold().getHouseholdList().size(); i++) {
-            listImg.add(((HouseholdList) bulindInfo.getHousehold().getHouseholdList().get(i)).getHdImg());
+            HouseholdList hList = (HouseholdList) bulindInfo.getHousehold().getHouseholdList().get(i);
+            listImg.add(hList == null ? null : hList.getHdImg());
         }
         popImg = new ImgDetailPop(this, listImg, position);
         popImg.showAtLocation(mPager, Gravity.NO_GRAVITY, 0, 0);
@@ -253,16 +254,16 @@ public class HouseholdActivity extends BaseActivity {
     class MyThread extends Thread {
         @Override
         public void run() {
+            // The 100 ms wait runs on this thread, so the UI thread stays free until the pager
+            // returns to page 0.
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // This sleep runs inside the runnable posted to the UI thread, so the UI
-                    // thread is held for 100 ms before the pager returns to page 0.
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     mPager.setCurrentItem(0);
                 }
             });

@@ -318,9 +318,9 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
 
     //预约看房
     private void showYuYuePop() {
-        // A new popup is built on every tap. name, riqi, xingqi and shijianduan are fields and are
-        // not reset here, so values from an earlier popup are sent again unless they are
-        // re-entered.
+        // A new popup is built on every tap. name, riqi, xingqi and shijianduan are reset with it,
+        // so values from an earlier popup are never sent again.
+        name = riqi = xingqi = shijianduan = null;
         popYuYue = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_xunwen_popupwindows, null);
         ll_popupyuyue = (LinearLayout) view.findViewById(R.id.ll_popup);

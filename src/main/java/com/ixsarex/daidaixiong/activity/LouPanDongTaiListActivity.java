@@ -239,6 +239,8 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
      * Builds a new full-screen popup on every call, and the form fields are rebound each time.
      */
     private void showYuYuePop() {
+        // A new, empty popup sends nothing from an earlier booking
+        name = riqi = xingqi = shijianduan = null;
         popYuYue = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_xunwen_popupwindows,
                 null);

@@ -203,7 +203,8 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
         switchContent(tempFragment);
     }
 
-    private boolean isQuit;
+    // volatile: the reset task writes it on the Timer's thread
+    private volatile boolean isQuit;
     private Timer timer = new Timer();
 
     @Override
@@ -236,6 +237,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -816,10 +816,10 @@ public class PinCeActivity extends BaseActivity {
                     public void onFailure(String url) {
                         closeBar();
                         // On a failed request, a dialog appears only when the counters already
-                        // show no tests left and one share used. In every other case only the
-                        // progress bar is closed.
+                        // show no tests left and one share used; it says the submission failed.
+                        // In every other case only the progress bar is closed.
                         if (shengyupingcecishu == 0 && fenxiangcishu == 1) {
-                            new CommomDialog(PinCeActivity.this, R.style.dialog, "提交成功！\n\n", new CommomDialog.OnCloseListener() {
+                            new CommomDialog(PinCeActivity.this, R.style.dialog, "提交失败！\n\n", new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     dialog.dismiss();

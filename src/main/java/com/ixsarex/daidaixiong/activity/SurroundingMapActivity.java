@@ -339,16 +339,16 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 
 	@Override
 	public void onPoiSearched(PoiResult result, int rcode) {
-		// Only code 1000 counts as success. On failure the old markers and currentSearchType stay
-		// as they were.
-		if (rcode == 1000) { // 搜索成功
+		// Only code 1000 for the current query counts as success. On failure, or for a reply to an
+		// earlier, replaced query, the old markers and currentSearchType stay as they were.
+		if (rcode == 1000 && result != null && query.equals(result.getQuery())) { // 搜索成功
 			move2Building();
 			currentSearchType = currentSearchTypeTemp;
-			// clear() also removes the building marker, so it is added again on the next line.
+			// clear() also removes the building marker, so it is added again on the next line,
+			// and the tapped marker, which no later tap may restore.
 			mAMap.clear();
+			lastMarker = null;
 			addMarker(lp.getLatitude(), lp.getLongitude(),R.mipmap.icon_house_nor ,building); // 房源的位置
-			// A result from an earlier, replaced query is ignored, but the map has already been
-			// cleared.
 			if (result != null && result.getQuery() != null// 确保每次搜索数据正确
 					&& result.getQuery().equals(query)) {
 				poiItems = result.getPois(); // 取第当前页的PoiItem
@@ -447,8 +447,9 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 									 int resultCode) {
 		tagList.clear();
 		// Only stations whose coordinates exactly equal the tapped POI contribute lines. Tags keep
-		// first-seen order with duplicates dropped.
-		for (BusStationItem busStationItem : busStationResult.getBusStations()) {// 循环判断PoiItem的位置与公交站是否相同
+		// first-seen order with duplicates dropped. A failed lookup shows the popup without lines.
+		for (BusStationItem busStationItem : resultCode == 1000 && busStationResult != null
+				? busStationResult.getBusStations() : new ArrayList<BusStationItem>()) {// 循环判断PoiItem的位置与公交站是否相同
 			if (poiItem.getLatLonPoint().equals(busStationItem.getLatLonPoint())) {
 				for (BusLineItem busLineItem : busStationItem.getBusLineItems()) {
 					boolean isIn = false;

@@ -240,7 +240,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (requestCode == USERPIC_REQUEST_CODE_CAMERA) {
-            if (cameraFile != null && cameraFile.exists()) {
+            // A cancelled camera leaves an earlier photo at the same path, which must not be sent
+            if (resultCode == RESULT_OK && cameraFile != null && cameraFile.exists()) {
                 // Square 300x300 crop, matching aspectX/aspectY 1:1 in cropImageUri.
                 cropImageUri(Uri.fromFile(cameraFile), 300, 300,
                         USERPIC_REQUEST_CODE_CUT);

@@ -11,6 +11,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.YWAPI;
+import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.ixsarex.daidaixiong.AppTestBase;
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.activity.BuildingDetailInfoActivity;
@@ -19,17 +21,22 @@ import com.ixsarex.daidaixiong.activity.LouPanDongTaiDetialActivity;
 import com.ixsarex.daidaixiong.activity.LouPanDongTaiListActivity;
 import com.ixsarex.daidaixiong.activity.SpeedinessLoginActivity;
 import com.ixsarex.daidaixiong.activity.XiaoXiActivity;
+import com.ixsarex.daidaixiong.base.eventbusbean.XiaoXiEvent;
 import com.ixsarex.daidaixiong.dialog.ProvincehDialog;
 import com.ixsarex.daidaixiong.util.PreferenceUtils;
 import com.ixsarex.daidaixiong.util.Util;
 import com.ixsarex.daidaixiong.view.CommomDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -38,6 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import server.StandInServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +128,54 @@ public class BuildingDetailTest extends AppTestBase {
         assertEquals("收藏", text(a, R.id.txtInterest));
         // a favourite of the user shows as such on opening
         assertEquals(R.mipmap.btn_like, Shadows.shadowOf(open("1001").findViewById(R.id.imgInterest).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void favouriteAndRisksWorkWhenTheDetailFailedToLoad() throws Exception {
+        loginSeedUser();
+        int port = server.port();
+        server.stop();
+        BuildingDetailInfoActivity a;
+        try {
+            a = open("1002");
+        } finally {
+            server = StandInServer.start(port);
+        }
+        a.findViewById(R.id.spar_buliyinshu).performClick(); // no risks to show yet
+        a.findViewById(R.id.llshoucang).performClick();
+        settle();
+        assertEquals(Integer.valueOf(Store.ATTITUDE_FAVORITE), server.store().attitudesOf("u1").get("1002"));
+        assertEquals("已收藏", text(a, R.id.txtInterest));
+    }
+
+    @Test
+    public void aRestartedDetailShowsItsPlansAgain() throws Exception {
+        ActivityController<BuildingDetailInfoActivity> c = Robolectric.buildActivity(BuildingDetailInfoActivity.class,
+                new Intent().putExtra("buildingId", "1001")).setup();
+        settle();
+        c.recreate(); // as a rotation does
+        settle();
+        assertEquals(3, ((RecyclerView) c.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneUnreadListenerWhileOpenAndNoneOnceClosed() throws Exception {
+        loginSeedUser();
+        IYWConversationService im = YWAPI.getIMKitInstance("13800000000", "YOUR_APP_KEY").getConversationService();
+        Field field = IYWConversationService.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(im);
+        int before = listeners.size();
+        ActivityController<BuildingDetailInfoActivity> c = Robolectric.buildActivity(BuildingDetailInfoActivity.class,
+                new Intent().putExtra("buildingId", "1001")).setup();
+        settle();
+        EventBus.getDefault().post(new XiaoXiEvent()); // as a read message does
+        im.setAllUnreadCount(1); // as an arriving chat message does
+        settle();
+        assertEquals(before + 1, listeners.size());
+        c.destroy();
+        assertEquals(before, listeners.size());
+        im.setAllUnreadCount(0);
     }
 
     @Test

@@ -69,4 +69,17 @@ public class PlanListTest extends AppTestBase {
         assertTrue(zoom instanceof ImgDetailPop && zoom.isShowing());
         assertTrue(texts(zoom.getContentView()).contains("2/3"));
     }
+
+    @Test
+    public void aMissingPlanLeavesABlankPageThatStillZooms() throws Exception {
+        NewBuilingInfo info = server.store().gson.fromJson(server.store().building("1001"), NewBuilingInfo.class);
+        info.getHousehold().getHouseholdList().add(null);
+        HouseholdActivity pager = launch(HouseholdActivity.class, new Intent().putExtra("buildingId", "1001")
+                .putExtra("postion", 1).putExtra("bulindInfo", info));
+        assertEquals("2/4", BuildingDetailTest.text(pager, R.id.txtTitleChild));
+        ((ViewPager) pager.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.image).performClick();
+        PopupWindow zoom = BuildingDetailTest.latestPopup();
+        assertTrue(zoom instanceof ImgDetailPop && zoom.isShowing());
+        assertTrue(texts(zoom.getContentView()).contains("2/4"));
+    }
 }

@@ -110,6 +110,7 @@ public class PinCeTest extends EvalTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommomDialog && dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("今天的评测次数已用完\n明天再来吧！"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("提交失败！\n\n")); // not a success
         assertEquals(2, server.store().reports.get("u1").size());
     }
 

@@ -71,6 +71,10 @@ public class SurroundingMapTest extends AppTestBase {
         SurroundingMapActivity a = open("1001", 0); // the detail page's first map label
         // the nearest stop; the stop of the same name across the road has 261路
         assertEquals(Arrays.asList("南湖公园", "公交站", "229路", "242路"), tap(a, places(a).get(0)));
+        // a failed station lookup, as the search answers without a network, shows the stop without lines
+        a.onBusStationSearched(null, 1802);
+        assertEquals(Arrays.asList("南湖公园", "公交站"),
+                texts(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()));
 
         a.findViewById(R.id.imgBtnSubway).performClick();
         idle();
