@@ -87,7 +87,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     private TextView mBuilding_address;
     private MyScrollView mMyScrollView;
     private LinearLayout mRlayout;
-    private TextView mTextView;
+    private TextView mTvUnreadCount;
 
     private ImageLoader mImageLoader;
     private String bulidingId;
@@ -131,7 +131,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     private TextView mTvShouCang;
     private TextView tv_building_juli;
     private LinearLayout mLl_buliyinshu;
-    private PopupWindow popHead;
+    private PopupWindow popRisk;
     private PopupWindow popYuYue;
     private LinearLayout ll_popup;
     private LinearLayout ll_popupyuyue;
@@ -194,7 +194,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
         mBuilding_name = (TextView) findViewById(R.id.building_name);
         mBuilding_price = (TextView) findViewById(R.id.building_price);
         mBuilding_address = (TextView) findViewById(R.id.building_address);
-        mTextView = (TextView) findViewById(R.id.tv_lookhouse_num);
+        mTvUnreadCount = (TextView) findViewById(R.id.tv_lookhouse_num);
         mMyScrollView = (MyScrollView) findViewById(R.id.myScrollView);
         mRlayout = (LinearLayout) findViewById(R.id.rlayout);
         mTv = (ImageView) findViewById(R.id.tv);
@@ -454,7 +454,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
 
         } else {
             // INVISIBLE rather than GONE keeps the badge's space, so the layout does not shift.
-            mTextView.setVisibility(View.INVISIBLE);
+            mTvUnreadCount.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -463,10 +463,9 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
      */
     public int getUnreadMsgCountTotal() {
         PreferenceUtils preferenceUtils = PreferenceUtils.getInstance(this);
-        YWIMKit mIMKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
-        mIMKit.getConversationService();
-        int allUnreadCount = mIMKit.getConversationService().getAllUnreadCount();
-        return allUnreadCount;
+        YWIMKit imKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
+        imKit.getConversationService();
+        return imKit.getConversationService().getAllUnreadCount();
     }
 
     private IYWConversationService mConversationService;
@@ -529,15 +528,15 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onSuccess(String url, String response) {
-                        Shu myComment = new Gson().fromJson(response, Shu.class);
+                        Shu unread = new Gson().fromJson(response, Shu.class);
                         // The badge shows server notifications plus IM unread messages. For
                         // example, 3 + 2 shows "5"; a sum of 0 hides the badge.
-                        int count = myComment.getUnread_num() + getUnreadMsgCountTotal();
+                        int count = unread.getUnread_num() + getUnreadMsgCountTotal();
                         if (count > 0) {
-                            mTextView.setText(String.valueOf(count));
-                            mTextView.setVisibility(View.VISIBLE);
+                            mTvUnreadCount.setText(String.valueOf(count));
+                            mTvUnreadCount.setVisibility(View.VISIBLE);
                         } else {
-                            mTextView.setVisibility(View.INVISIBLE);
+                            mTvUnreadCount.setVisibility(View.INVISIBLE);
                         }
                     }
                 });
@@ -617,11 +616,11 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                 }
                 //不利因素
                 if (ValidatorUtil.isValidList(bulindInfo.getRisk().getRiskList())) {
-                    String ss = new String();
-                    for (RiskList i : bulindInfo.getRisk().getRiskList()) {
-                        ss = ss + i.getName() + "   ";
+                    String riskNames = new String();
+                    for (RiskList risk : bulindInfo.getRisk().getRiskList()) {
+                        riskNames = riskNames + risk.getName() + "   ";
                     }
-                    mSpar_buliyinshu.setText(ss);
+                    mSpar_buliyinshu.setText(riskNames);
                 } else {
                     mLl_buliyinshu.setVisibility(View.GONE);
                     mSpar_buliyinshu.setVisibility(View.GONE);
@@ -803,7 +802,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                 if (isLogin(true)) {
                     // The subscription request is sent as soon as the row is tapped. The dialog
                     // that follows only informs, and its confirm flag is ignored.
-                    addtDataCishu("building_price");
+                    addSubscription("building_price");
                     new CommomDialog(this, R.style.dialog, "订阅变价通知，楼盘价格变动后会将信息\n及时发送到您的通知里。", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -816,7 +815,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
 
                 MobclickAgent.onEvent(this, "click", "4-5");
                 if (isLogin(true)) {
-                    addtDataCishu("building_sta");
+                    addSubscription("building_sta");
                     new CommomDialog(this, R.style.dialog, "订阅开盘通知，楼盘开盘信息会及时发\n送到您的通知里。", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -838,7 +837,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.spar_buliyinshu:
                 MobclickAgent.onEvent(this, "click", "4-6");
-                showHeadUploadPop();
+                showRiskPop();
                 break;
             case R.id.location_more_tv:
                 data.putSerializable(BuildingInfo.class.getSimpleName(), bulindInfo);
@@ -915,9 +914,8 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
                     // Consultation opens the IM chat screen for this fixed service contact. It
                     // needs a logged-in user because the kit is keyed by the saved phone.
                     EServiceContact contact = new EServiceContact("demo_service", 0);
-                    YWIMKit mIMKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
-                    Intent intents = mIMKit.getChattingActivityIntent(contact);
-                    startActivity(intents);
+                    YWIMKit imKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
+                    startActivity(imKit.getChattingActivityIntent(contact));
                 }
                 break;
             case R.id.yuyuekanfang://预约看房
@@ -958,7 +956,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     /**
      * 订阅时 增加一次数量
      */
-    private void addtDataCishu(String type) {
+    private void addSubscription(String type) {
         showBar();
         Map<String, String> params = new HashMap<>();
         params.put("action", "addSubscription");
@@ -987,46 +985,46 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
     /**
      * 创建底部不利因素的弹窗
      **/
-    private void showHeadUploadPop() {
+    private void showRiskPop() {
         // The risk popup is built once and cached, so its detail list is taken from the data
         // present at the first open. Only the slide-in animation is restarted on each show.
         // Before the detail has loaded there is nothing to show yet.
         if (bulindInfo == null) {
             return;
         }
-        if (popHead == null) {
-            // The popup is created only while popHead is null, that is, on the first call.
-            popHead = new PopupWindow(BuildingDetailInfoActivity.this);
+        if (popRisk == null) {
+            // The popup is created only while popRisk is null, that is, on the first call.
+            popRisk = new PopupWindow(BuildingDetailInfoActivity.this);
             View view = getLayoutInflater().inflate(
                     R.layout.buliyinshu_item_popupwindows, null);
             ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            popHead.setWidth(LayoutParams.MATCH_PARENT);
-            popHead.setHeight(LayoutParams.MATCH_PARENT);
+            popRisk.setWidth(LayoutParams.MATCH_PARENT);
+            popRisk.setHeight(LayoutParams.MATCH_PARENT);
             // A background drawable is set so outside touches and the back key can dismiss the
             // popup on older platform versions.
-            popHead.setBackgroundDrawable(new BitmapDrawable());
-            popHead.setFocusable(true);
-            popHead.setOutsideTouchable(true);
-            popHead.setContentView(view);
+            popRisk.setBackgroundDrawable(new BitmapDrawable());
+            popRisk.setFocusable(true);
+            popRisk.setOutsideTouchable(true);
+            popRisk.setContentView(view);
             ListViewForScrollView mylist = (ListViewForScrollView) view.findViewById(R.id.list);
             if (ValidatorUtil.isValidList(bulindInfo.getRisk().getRiskDetail())) {
                 BuLiYinShuAdp myadp = new BuLiYinShuAdp(bulindInfo.getRisk().getRiskDetail(), this);
                 mylist.setAdapter(myadp);
             }
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
             // 作用区域，比如设置为整个屏幕的时候，点击屏幕任何地方都会消失
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popHead.dismiss();
+                    popRisk.dismiss();
                     ll_popup.clearAnimation();
 
                 }
             });
-            bt3.setOnClickListener(new OnClickListener() {
+            btnCancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popHead.dismiss();
+                    popRisk.dismiss();
                     ll_popup.clearAnimation();
 
                 }
@@ -1036,7 +1034,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
         ll_popup.startAnimation(AnimationUtils.loadAnimation(
                 BuildingDetailInfoActivity.this, R.anim.activity_translate_in));
         // 点击哪里弹出
-        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+        popRisk.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -1220,17 +1218,17 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
      * place.
      */
     @Override
-    public void onWhellFinish(String province, String city, String data, String week) {
+    public void onWhellFinish(String dayLabel, String period, String date, String weekday) {
 
 
-        yuyueTV.setText(province + city);
-        this.riqi = data;
-        this.xingqi = week;
-        if (city.equals("全天")) {
+        yuyueTV.setText(dayLabel + period);
+        this.riqi = date;
+        this.xingqi = weekday;
+        if (period.equals("全天")) {
             this.shijianduan = "allday";
-        } else if (city.equals("上午")) {
+        } else if (period.equals("上午")) {
             this.shijianduan = "am";
-        } else if (city.equals("下午")) {
+        } else if (period.equals("下午")) {
             this.shijianduan = "pm";
         }
     }
