@@ -33,20 +33,20 @@ import java.util.Map;
 
 /**
  * Shows the buildings returned by "getMyAttitude" for status "2". Each building can be deleted or
- * moved to another status through the pop-up built in showHeadUploadPop.
+ * moved to another status through the pop-up built in showAttitudePop.
  */
 public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
-	private PullToRefreshListView lViMsg;
+	private PullToRefreshListView lViBuilding;
 	
-	private List<BuildingList> msgList;
+	private List<BuildingList> buildingList;
 
-	private MyInterestAdp msgAdp;
+	private MyInterestAdp buildingAdp;
 	/**不感兴趣弹框**/
 	private LinearLayout ll_popup;
-	private TextView mTextView;
+	private TextView txtCount;
 	private TextView txtEmpty;	
-	private PopupWindow popHead;
+	private PopupWindow popAttitude;
 	@Override
 	protected int onGetChildView() {
 		return R.layout.activity_consider;
@@ -54,20 +54,20 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 
 	@Override
 	protected void onBindChildViews() {
-		lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+		lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
 		
-		mTextView=(TextView) findViewById(R.id.text);
+		txtCount=(TextView) findViewById(R.id.text);
 		// Alpha runs from 0 to 255, so 178 leaves the count banner about 70% opaque (178 / 255 ≈
 		// 0.70).
-		mTextView.getBackground().setAlpha(178);
+		txtCount.getBackground().setAlpha(178);
 		txtEmpty = (TextView) findViewById(R.id.txtEmpty);
 		
 	}
 
 	@Override
 	protected void onBindChildListeners() {
-		lViMsg.setOnRefreshListener(this);
-		lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lViBuilding.setOnRefreshListener(this);
+		lViBuilding.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -83,10 +83,10 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 				}
 			}
 		});
-		lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				showHeadUploadPop(((BuildingList) parent.getAdapter().getItem(position)).getId());
+				showAttitudePop(((BuildingList) parent.getAdapter().getItem(position)).getId());
 				return true;
 			}
 		});
@@ -102,8 +102,8 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 
 	@Override
 	protected void onReloadData(final boolean isRefresh) {
-		// msgList stays null until a response arrives. On failure it is not filled again.
-		msgList = null;
+		// buildingList stays null until a response arrives. On failure it is not filled again.
+		buildingList = null;
 
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("action", "getMyAttitude");
@@ -117,59 +117,55 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 				// Success and failure both close the progress bar and end the pull-to-refresh
 				// state, so the list never stays in its refreshing state.
 				closeBar();
-				lViMsg.onRefreshComplete(true);
+				lViBuilding.onRefreshComplete(true);
 
-				final Gson gson = new Gson();
-				MyAttitude myBrowse = gson.fromJson(result, MyAttitude.class);
+				MyAttitude attitude = new Gson().fromJson(result, MyAttitude.class);
 				
-				if(ValidatorUtil.isValidString(""+myBrowse.getTotalBuild())){
+				if(ValidatorUtil.isValidString(""+attitude.getTotalBuild())){
 
-					mTextView.setText("共"+myBrowse.getTotalBuild()+"个楼盘" );
+					txtCount.setText("共"+attitude.getTotalBuild()+"个楼盘" );
 				// shown again, since an earlier load's hide has run
-				mTextView.setVisibility(View.VISIBLE);
+				txtCount.setVisibility(View.VISIBLE);
 				}else{
 					
-					mTextView.setVisibility(View.GONE);
+					txtCount.setVisibility(View.GONE);
 					
 				}
-				msgList = myBrowse.getBuildingList();
+				buildingList = attitude.getBuildingList();
 
-				for(int i=0;i<msgList.size();i++){
+				for(int i=0;i<buildingList.size();i++){
 					
-					System.out.println(msgList.get(i).getId());
-					System.out.println(msgList.get(i).getName());
+					System.out.println(buildingList.get(i).getId());
+					System.out.println(buildingList.get(i).getName());
 				}
 
-				Log.v("msgList", msgList.toString());
+				Log.v("msgList", buildingList.toString());
 				
 				// Every response gets a fresh adapter instead of updating the old one.
-				msgAdp = new MyInterestAdp(ConsiderActivity.this, msgList);
-				lViMsg.setAdapter(msgAdp);
+				buildingAdp = new MyInterestAdp(ConsiderActivity.this, buildingList);
+				lViBuilding.setAdapter(buildingAdp);
 				
 			// With an empty list both the banner and the list give way to the empty-state text.
-			if(ValidatorUtil.isValidList(msgList)){
+			if(ValidatorUtil.isValidList(buildingList)){
 					
 				txtEmpty.setVisibility(View.GONE);
 					
 				}else{
-					mTextView.setVisibility(View.GONE);
+					txtCount.setVisibility(View.GONE);
 					txtEmpty.setVisibility(View.VISIBLE);
 					
 				}
 			
 			
-				// The Handler binds to the looper of the thread running this callback. mTextView
+				// The Handler binds to the looper of the thread running this callback. txtCount
 				// is touched here, so that must be the UI thread. The banner then hides 3000 ms
 				// after every successful load.
-				Handler handler = new Handler();
-				Runnable r = new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						mTextView.setVisibility(View.GONE);
+						txtCount.setVisibility(View.GONE);
 
 					}
-				};
-
-				handler.postDelayed(r, 3000);// 3秒后执行Runnable中的run方法
+				}, 3000);// 3秒后执行Runnable中的run方法
 
 
 
@@ -178,7 +174,7 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 			@Override
 			public void onFailure(String url) {
 				closeBar();
-				lViMsg.onRefreshComplete(false);
+				lViBuilding.onRefreshComplete(false);
 			}
 		});
 
@@ -201,94 +197,94 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 	 * outside-touchable lets a tap outside or the back key dismiss it. Every button dismisses it
 	 * and clears the slide-in animation on ll_popup.
 	 */
-	private void showHeadUploadPop(final String buildid) {
-		popHead = new PopupWindow(ConsiderActivity.this);
+	private void showAttitudePop(final String buildid) {
+		popAttitude = new PopupWindow(ConsiderActivity.this);
 		View view = getLayoutInflater().inflate(
 				R.layout.item_condider_popupwindows, null);
 		ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-		popHead.setWidth(LayoutParams.MATCH_PARENT);
-		popHead.setHeight(LayoutParams.WRAP_CONTENT);
-		popHead.setBackgroundDrawable(new BitmapDrawable());
-		popHead.setFocusable(true);
-		popHead.setOutsideTouchable(true);
-		popHead.setContentView(view);
+		popAttitude.setWidth(LayoutParams.MATCH_PARENT);
+		popAttitude.setHeight(LayoutParams.WRAP_CONTENT);
+		popAttitude.setBackgroundDrawable(new BitmapDrawable());
+		popAttitude.setFocusable(true);
+		popAttitude.setOutsideTouchable(true);
+		popAttitude.setContentView(view);
 
-		Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
-		Button bt2 = (Button) view.findViewById(R.id.addconsider);
-		Button bt3 = (Button) view.findViewById(R.id.addnointerest);
+		Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
+		Button btnInterest = (Button) view.findViewById(R.id.addconsider);
+		Button btnNoInterest = (Button) view.findViewById(R.id.addnointerest);
 
 
-		Button bt4 = (Button) view
+		Button btnCancel = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				popHead.dismiss();
+				popAttitude.dismiss();
 				ll_popup.clearAnimation();
 			}
 		});
-		bt1.setOnClickListener(new View.OnClickListener() {
+		btnDelete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				popHead.dismiss();
+				popAttitude.dismiss();
 				ll_popup.clearAnimation();
 				deleteData(buildid);
 				// This runs at once, before the request returns. The changed list only appears
 				// when onReloadData runs from the success callback.
-				if(msgAdp!=null){
-					msgAdp.notifyDataSetChanged();
+				if(buildingAdp!=null){
+					buildingAdp.notifyDataSetChanged();
 				}
 			}
 		});
-		bt2.setOnClickListener(new View.OnClickListener() {
+		btnInterest.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				popHead.dismiss();
+				popAttitude.dismiss();
 				ll_popup.clearAnimation();
 
 				reviseData(buildid,"1");
-				if(msgAdp!=null){
-					msgAdp.notifyDataSetChanged();
+				if(buildingAdp!=null){
+					buildingAdp.notifyDataSetChanged();
 				}
 			}
 		});
-		bt3.setOnClickListener(new View.OnClickListener() {
+		btnNoInterest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popHead.dismiss();
+				popAttitude.dismiss();
 				ll_popup.clearAnimation();
 				reviseData(buildid,"3");
-				if(msgAdp!=null){
-					msgAdp.notifyDataSetChanged();
+				if(buildingAdp!=null){
+					buildingAdp.notifyDataSetChanged();
 				}
 
 			}
 		});
-		bt4.setOnClickListener(new View.OnClickListener() {
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popHead.dismiss();
+				popAttitude.dismiss();
 				ll_popup.clearAnimation();
 			}
 		});
 		ll_popup.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.activity_translate_in));
-		popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+		popAttitude.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
 
 	}
     /**
      * Sends the given status string for one building. On success the whole list is reloaded. On
      * failure only the progress bar is closed and the list is left as it was.
      */
-    protected void reviseData(String buildid, String staus) {
+    protected void reviseData(String buildid, String status) {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("action", "modifyMyAttitude");
 		data.put("buildingId", buildid);
 		data.put("uid", MyApp.getInstance().getUserId_2());
-		data.put("status", staus);
+		data.put("status", status);
 
 		HttpRequest.request("https://api.example/", data, getRequestTag(), new HttpRequest.HttpResponseListener() {
 			

@@ -36,12 +36,12 @@ import java.util.Map;
  * appends the next page, and a long press offers removal of an entry.
  */
 public class InterestActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
-    private PullToRefreshListView lViMsg;
-    private List<BuildingList> msgList;
-    private MyInterestAdp msgAdp;
-    private PopupWindow popHead;
+    private PullToRefreshListView lViBuilding;
+    private List<BuildingList> buildingList;
+    private MyInterestAdp buildingAdp;
+    private PopupWindow popDelete;
     private LinearLayout ll_popup;
-    private TextView mTextView;
+    private TextView txtCount;
     private TextView txtEmpty;
 
     @Override
@@ -51,16 +51,16 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     protected void onBindChildViews() {
-        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
-        mTextView = (TextView) findViewById(R.id.text);
+        lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        txtCount = (TextView) findViewById(R.id.text);
         // 178 / 255 is about 0.70, so the count label's background is roughly 70% opaque.
-        mTextView.getBackground().setAlpha(178); // 0~255透明度值
+        txtCount.getBackground().setAlpha(178); // 0~255透明度值
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
     }
 
     @Override
     protected void onBindChildListeners() {
-        lViMsg.setOnRefreshListener(this);
+        lViBuilding.setOnRefreshListener(this);
     }
 
     @Override
@@ -80,36 +80,36 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onFailure(String url) {
                 closeBar();
-                lViMsg.onRefreshComplete(false);
+                lViBuilding.onRefreshComplete(false);
             }
 
             @Override
             public void onSuccess(String url, String response) {
                 closeBar();
-                final MyAttitude myBrowse = new Gson().fromJson(response, MyAttitude.class);
-                if(ValidatorUtil.isValidString(myBrowse.getTotalBuild() + "")) {
-                    mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                final MyAttitude attitude = new Gson().fromJson(response, MyAttitude.class);
+                if(ValidatorUtil.isValidString(attitude.getTotalBuild() + "")) {
+                    txtCount.setText("共" + attitude.getTotalBuild() + "个楼盘");
                     // shown again, since an earlier load's hide has run
-                    mTextView.setVisibility(View.VISIBLE);
+                    txtCount.setVisibility(View.VISIBLE);
                 } else {
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                 }
-                msgList = myBrowse.getBuildingList();
+                buildingList = attitude.getBuildingList();
                 // A fresh adapter is built on each reload, so after a delete the list comes from
-                // the response. Pull-up paging appends into this msgList, so it must exist before
-                // a pull-up runs.
-                msgAdp = new MyInterestAdp(InterestActivity.this, msgList);
-                lViMsg.setAdapter(msgAdp);
+                // the response. Pull-up paging appends into this buildingList, so it must exist
+                // before a pull-up runs.
+                buildingAdp = new MyInterestAdp(InterestActivity.this, buildingList);
+                lViBuilding.setAdapter(buildingAdp);
                 // Enables or disables pull-up loading by comparing the response's currentPage with
                 // pageCount.
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
-                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, attitude.getCurrentPage(), attitude.getPageCount());
+                lViBuilding.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
                             // The item is looked up through the parent's adapter, which accounts
                             // for any header rows added by the pull-to-refresh list, instead of
-                            // indexing msgList directly.
+                            // indexing buildingList directly.
                             BuildingList building = (BuildingList) parent.getAdapter().getItem(position);
                             Bundle data = new Bundle();
                             data.putString("buildingId", building.getId() + "");
@@ -119,31 +119,30 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
                         }
                     }
                 });
-                lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         // Returning true consumes the long press, so the item click does not also
                         // open the detail page.
                         BuildingList building  = (BuildingList) parent.getAdapter().getItem(position);
-                        showHeadUploadPop(building.getId());
+                        showDeletePop(building.getId());
                         return true;
                     }
                 });
                 // With an empty list, the count label is hidden too and only the empty text shows.
-                if(ValidatorUtil.isValidList(msgList)) {
+                if(ValidatorUtil.isValidList(buildingList)) {
                     txtEmpty.setVisibility(View.GONE);
                 } else {
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                     txtEmpty.setVisibility(View.VISIBLE);
                 }
                 //3秒之后隐藏楼盘数量文字
-                Handler handler=new Handler();
                 // The label is hidden 3000 ms after every successful load, including the reloads
                 // that follow a delete.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mTextView.setVisibility(View.GONE);
+                        txtCount.setVisibility(View.GONE);
                     }
                 },3000);
             }
@@ -158,7 +157,7 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
     @Override
     public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
         // Pages after the first are sent with currentPage = mNextPage and merged into the existing
-        // msgList and adapter.
+        // buildingList and adapter.
         Map<String, String> params = new HashMap<>();
         params.put("action", "getMyCollect");
         params.put("uid", MyApp.getInstance().getUserId_2());
@@ -167,20 +166,20 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onFailure(String url) {
                 closeBar();
-                lViMsg.onRefreshComplete(false);
+                lViBuilding.onRefreshComplete(false);
             }
 
             @Override
             public void onSuccess(String url, String response) {
                 closeBar();
-                final MyAttitude myBrowse = new Gson().fromJson(response, MyAttitude.class);
+                final MyAttitude attitude = new Gson().fromJson(response, MyAttitude.class);
                 // An empty page leaves the list unchanged, but the paging state below is still
                 // updated from the response.
-                if(ValidatorUtil.isValidList(myBrowse.getBuildingList())) {
-                    msgList.addAll(myBrowse.getBuildingList());
-                    msgAdp.notifyDataSetChanged();
+                if(ValidatorUtil.isValidList(attitude.getBuildingList())) {
+                    buildingList.addAll(attitude.getBuildingList());
+                    buildingAdp.notifyDataSetChanged();
                 }
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, attitude.getCurrentPage(), attitude.getPageCount());
             }
         });
     }
@@ -189,53 +188,53 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
      * A new popup is built on every long press. The button handlers capture bulidingId, so each
      * popup deletes the entry it was opened for.
      */
-    private void showHeadUploadPop(String bulidingId) {
-        popHead = new PopupWindow(this);
+    private void showDeletePop(String bulidingId) {
+        popDelete = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        popHead.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        popHead.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popDelete.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        popDelete.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // Some background drawable must be set for outside touches and the back key to dismiss a
         // focusable PopupWindow on older platform versions.
-        popHead.setBackgroundDrawable(new BitmapDrawable());
-        popHead.setFocusable(true);
-        popHead.setOutsideTouchable(true);
-        popHead.setContentView(view);
+        popDelete.setBackgroundDrawable(new BitmapDrawable());
+        popDelete.setFocusable(true);
+        popDelete.setOutsideTouchable(true);
+        popDelete.setContentView(view);
         //对删除、取消按钮进行监听
 
-        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
-        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
+        Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         // A tap on the popup's own area outside the buttons also dismisses it.
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
                 deleteData(bulidingId);
 
             }
         });
-        bt4.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
             }
         });
         //弹出动画
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this,R.anim.activity_translate_in));
         //设置layout在PopupWindow中显示的位置
-        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+        popDelete.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
     /**
      * Asks the server to remove the collection entry. On success the list is reloaded from page

@@ -42,7 +42,7 @@ public class ListResultActivity extends BaseActivity
     private TextView txtSearch;
     private BuildingAdp buildingAdp;
     private String keyWord;
-    private TextView mTextView;
+    private TextView txtCount;
     private Handler handler=new Handler();
     @Override
     protected int onGetChildView() {
@@ -54,8 +54,8 @@ public class ListResultActivity extends BaseActivity
         lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
         imgBack = (ImageView) findViewById(R.id.imgBack);
         txtSearch = (TextView) findViewById(R.id.txtSearch);
-        mTextView =(TextView) findViewById(R.id.text);
-        mTextView.getBackground().setAlpha(178); // 0~255透明度值
+        txtCount =(TextView) findViewById(R.id.text);
+        txtCount.getBackground().setAlpha(178); // 0~255透明度值
     }
 
     @Override
@@ -123,18 +123,18 @@ public class ListResultActivity extends BaseActivity
                 // The count label shows only for a positive total, and the shared handler hides it
                 // after 3000 ms.
                 if(buildingPage.getTotalBuild()>0){
-                    mTextView.setText("共" + buildingPage.getTotalBuild() + "个楼盘");
+                    txtCount.setText("共" + buildingPage.getTotalBuild() + "个楼盘");
                     // shown again, since an earlier load's hide has run
-                    mTextView.setVisibility(View.VISIBLE);
+                    txtCount.setVisibility(View.VISIBLE);
                     //3秒之后隐藏楼盘数量文字
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mTextView.setVisibility(View.GONE);
+                            txtCount.setVisibility(View.GONE);
                         }
                     },3000);
                 }else {
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                 }
             }
         });
