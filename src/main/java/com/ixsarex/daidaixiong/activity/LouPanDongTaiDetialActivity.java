@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -90,10 +89,10 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
     }
 
     private NewBuilingInfo bulindInfo;
-    private String bulidingId;
+    private String dongTaiId;
 
     /**
-     * The building detail is requested with bid, not bulidingId. It sets the favourite state and
+     * The building detail is requested with bid, not dongTaiId. It sets the favourite state and
      * the phone number for the dial button.
      */
     private void getData( ) {
@@ -114,15 +113,15 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
                     // On failure isShoucang stays false and phoneNum stays null, so the dial
                     // button only shows the no-phone toast.
                     @Override
-                    public void onFailure(String resuslt) {
+                    public void onFailure(String url) {
                         closeBar();
                     }
 
                     @Override
-                    public void onSuccess(String url, String resuslt) {
+                    public void onSuccess(String url, String response) {
                         // Only the icon and the colour follow the server's favourite flag here;
                         // the label text changes only after a toggle in onClick.
-                        bulindInfo = new Gson().fromJson(resuslt, NewBuilingInfo.class);
+                        bulindInfo = new Gson().fromJson(response, NewBuilingInfo.class);
                         phoneNum = bulindInfo.getPhone();
                         isShoucang = bulindInfo.getFavorite();
                         if (isShoucang) {
@@ -157,14 +156,14 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
         // checked; if it is missing or invalid the activity finishes and no page or data is
         // loaded.
         bid = getIntent().getStringExtra("bidld");
-        bulidingId = getIntent().getStringExtra("buildingId");
+        dongTaiId = getIntent().getStringExtra("buildingId");
 
 
-        if (!ValidatorUtil.isValidString(bulidingId)) {
+        if (!ValidatorUtil.isValidString(dongTaiId)) {
             finish();
         } else {
             // Example with buildingId "42" and user id "7": index.html?cityId=1&id=42&uid=7.
-            url = url + "&id=" + bulidingId;
+            url = url + "&id=" + dongTaiId;
             if (isLogin(false)) {
                 url = url + "&uid=" + MyApp.getInstance().getUserId_2();
             }
@@ -239,7 +238,6 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
      */
     @Override
     public void onClick(View view) {
-        Bundle bd = new Bundle();
         switch (view.getId()) {
             case R.id.llshoucang:
                 MobclickAgent.onEvent(this, "click", "4-7");
@@ -248,12 +246,12 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
                     // The current isShoucang is passed as isDel, so a favourite is removed and a
                     // non-favourite is added.
                     modifyStatus(isShoucang, new HttpRequest.HttpResponseListener() {
-                        public void onFailure(String result) {
+                        public void onFailure(String url) {
                             closeBar();
                         }
 
                         @Override
-                        public void onSuccess(String result, String data) {
+                        public void onSuccess(String url, String response) {
                             // The local flag flips only after the server reports success. A
                             // failure leaves the icon, text and flag unchanged.
                             if (isShoucang) {
@@ -282,9 +280,8 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
                 // 打开客服聊天
                 EServiceContact contact = new EServiceContact("在线客服", 0);
                 // The chat kit instance is keyed by the phone number stored in preferences.
-                YWIMKit mIMKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_BAICHUAN_APP_KEY");
-                Intent intents = mIMKit.getChattingActivityIntent(contact);
-                startActivity(intents);
+                YWIMKit imKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_BAICHUAN_APP_KEY");
+                startActivity(imKit.getChattingActivityIntent(contact));
                 break;
             case R.id.yuyuekanfang:
                 if (isLogin(true)) {
@@ -295,8 +292,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
                 MobclickAgent.onEvent(this, "click", "4-9");
                 // phoneNum is null until getData succeeds.
                 if (ValidatorUtil.isValidString(phoneNum)) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum)));
                 } else {
                     ToastUtil.showLong("此楼盘未预留电话!");
                 }
@@ -405,7 +401,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
         paramsContent.put("uid", MyApp.getInstance().getUserId_2());
 
         // Optional keys are left out when null. phone, bid and uid are always sent; bid is the
-        // building id (bulidingId holds the news id).
+        // building id (dongTaiId holds the news id).
         if (name != null)
             paramsContent.put("name", name);
         paramsContent.put("phone", phone);
@@ -421,12 +417,12 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
         HttpRequest.request("https://api2.housing.example/", paramsContent,
                 null, new HttpRequest.HttpResponseListener() {
                     @Override
-                    public void onFailure(String resuslt) {
+                    public void onFailure(String url) {
                         ToastUtil.show("提交失败");
                     }
 
                     @Override
-                    public void onSuccess(String url, String resuslt) {
+                    public void onSuccess(String url, String response) {
                         ToastUtil.show("提交成功");
                     }
                 });
@@ -484,17 +480,17 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
 
 
     @Override
-    public void onWhellFinish(String province, String city, String data, String week) {
+    public void onWhellFinish(String dayLabel, String period, String date, String weekday) {
 
-        yuyueTV.setText(province + city);
-        riqi = data;
-        xingqi = week;
+        yuyueTV.setText(dayLabel + period);
+        riqi = date;
+        xingqi = weekday;
 
-        if (city.equals("全天")) {
+        if (period.equals("全天")) {
             shijianduan = "allday";
-        } else if (city.equals("上午")) {
+        } else if (period.equals("上午")) {
             shijianduan = "am";
-        } else if (city.equals("下午")) {
+        } else if (period.equals("下午")) {
             shijianduan = "pm";
         }
 

@@ -105,12 +105,12 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
         HttpRequest.request("https://api2.app.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String data) {
+            public void onFailure(String url) {
                 closeBar();
             }
 
             @Override
-            public void onSuccess(String data, String response) {
+            public void onSuccess(String url, String response) {
                 bulindInfo = new Gson().fromJson(response, NewBuilingInfo.class);
                 phoneNum = bulindInfo.getPhone();
                 // Only the icon and the text colour are set from the server here; the label text
@@ -171,7 +171,6 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
     }
     @Override
     public void onClick(View v) {
-        Bundle data = new Bundle();
         switch (v.getId()) {
             case R.id.llshoucang:
                 MobclickAgent.onEvent(this, "click", "4-7");
@@ -182,12 +181,12 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
                     // request leaves the icon and flag unchanged.
                     modifyStatus(isShoucang, new HttpRequest.HttpResponseListener() {
                         @Override
-                        public void onFailure(String data) {
+                        public void onFailure(String url) {
                             closeBar();
                         }
 
                         @Override
-                        public void onSuccess(String data, String response) {
+                        public void onSuccess(String url, String response) {
                             if (isShoucang) {
                                 isShoucang = false;
                                 mIvShouCang.setBackgroundResource(R.mipmap.btn_unlike);
@@ -209,9 +208,8 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
             case R.id.llZhiXun:
                 MobclickAgent.onEvent(this, "click", "4-8");
                 EServiceContact contact = new EServiceContact("support_user", 0);
-                YWIMKit mIMKit =(YWIMKit) YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
-                Intent intents = mIMKit.getChattingActivityIntent(contact);
-                startActivity(intents);
+                YWIMKit imKit = YWAPI.getIMKitInstance(preferenceUtils.getSettingUserPhone(), "YOUR_APP_KEY");
+                startActivity(imKit.getChattingActivityIntent(contact));
                 break;
             case R.id.yuyuekanfang:
                 if (isLogin(true)){
@@ -343,12 +341,12 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
         HttpRequest.request("https://api2.app.example/", paramsContent,null, new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String data) {
+            public void onFailure(String url) {
                 ToastUtil.show("提交失败");
             }
 
             @Override
-            public void onSuccess(String data, String response) {
+            public void onSuccess(String url, String response) {
                 ToastUtil.show("提交成功");
             }
         });
@@ -364,26 +362,23 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
         params.put("action", "getDynamic");
         params.put("currentPage", "1");
         params.put("bid", bulidingId);
-        // Keeps a reference to the activity, because inside the anonymous listener "this" is the
-        // listener.
-        final LouPanDongTaiListActivity mContext =this;
         HttpRequest.request("https://api2.app.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String data) {
+            public void onFailure(String url) {
                 closeBar();
                 lViMsg.onRefreshComplete(false);
             }
 
             @Override
-            public void onSuccess(String data, String response) {
+            public void onSuccess(String url, String response) {
                 closeBar();
                 lViMsg.onRefreshComplete(true);
-                getDynamic myBrowse = new Gson().fromJson(response, getDynamic.class);
-                msgList = myBrowse.getLists();
+                getDynamic dynamicPage = new Gson().fromJson(response, getDynamic.class);
+                msgList = dynamicPage.getLists();
                 // Each reload builds a new adapter over the fresh page-1 list, which replaces
                 // earlier items rather than adding to them.
-                msgAdp = new LouPanDongTaiAdp(mContext, msgList);
+                msgAdp = new LouPanDongTaiAdp(LouPanDongTaiListActivity.this, msgList);
                 lViMsg.setAdapter(msgAdp);
                 lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -391,11 +386,11 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
                         // Any exception while opening the detail is only printed, and the tap then
                         // does nothing.
                         try {
-                            Dynamic building = (Dynamic) parent.getAdapter().getItem(position);
+                            Dynamic dynamic = (Dynamic) parent.getAdapter().getItem(position);
                             Bundle data = new Bundle();
                             // "buildingId" carries the tapped news item's id, while "bidld"
                             // carries the building id.
-                            data.putString("buildingId", "" + building.getId());
+                            data.putString("buildingId", "" + dynamic.getId());
                             data.putString("bidld", bulidingId);
                             Log.v("bidld", bulidingId);
                            startActivity(LouPanDongTaiDetialActivity.class, data, false);
@@ -411,10 +406,9 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
                     txtEmpty.setVisibility(View.VISIBLE);
                 }
                 // Sets the list's pull state from the page numbers in the server reply.
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, dynamicPage.getCurrentPage(), dynamicPage.getPageCount());
 
-                final Handler handler = new Handler();// 开启一个倒计时器，3秒后执行操作
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {// 开启一个倒计时器，3秒后执行操作
                     @Override
                     public void run() {// 3秒后要执行的操作
 
@@ -442,23 +436,23 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
 
         HttpRequest.request("https://api2.app.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String data) {
+            public void onFailure(String url) {
                 closeBar();
                 lViMsg.onRefreshComplete(false);
             }
 
             @Override
-            public void onSuccess(String data, String response) {
+            public void onSuccess(String url, String response) {
 
-                getDynamic myBrowse = new Gson().fromJson(response, getDynamic.class);
+                getDynamic dynamicPage = new Gson().fromJson(response, getDynamic.class);
                 // Appends to the list that onReloadData created, so this relies on a first page
                 // having loaded successfully; notifyDataSetChanged then redraws the adapter built
                 // in that call.
-                msgList.addAll(myBrowse.getLists());
+                msgList.addAll(dynamicPage.getLists());
 
                 msgAdp.notifyDataSetChanged();
 
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, dynamicPage.getCurrentPage(), dynamicPage.getPageCount());
             }
         });
     }
@@ -474,17 +468,17 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
         MobclickAgent.onPause(this);
     }
     @Override
-    public void onWhellFinish(String province, String city, String data, String week) {
-        yuyueTV.setText(province+city);
-        riqi = data;
-        xingqi = week;
+    public void onWhellFinish(String dayLabel, String period, String date, String weekday) {
+        yuyueTV.setText(dayLabel+period);
+        riqi = date;
+        xingqi = weekday;
         // Only these three labels set a period. Any other text keeps the previous shijianduan,
         // which may be null.
-        if (city.equals("全天")){
+        if (period.equals("全天")){
             shijianduan = "allday";
-        }else if (city.equals("上午")){
+        }else if (period.equals("上午")){
             shijianduan = "am";
-        }else if (city.equals("下午")){
+        }else if (period.equals("下午")){
             shijianduan = "pm";
         }
     }
