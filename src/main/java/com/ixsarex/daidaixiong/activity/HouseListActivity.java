@@ -44,7 +44,7 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 	   private static final String PRICE_2_EXPENSIVE = "2";
 	   private PullToRefreshListView lViBuilding;
 	   
-	   private HouseAdp housegAdp;
+	   private HouseAdp houseAdp;
 	   
 	   private TagView tagView;
 	   private PopupWindow pop;
@@ -96,8 +96,8 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 			return;
 		}	
 		
-	housegAdp=	new HouseAdp(this,bulindInfo.getHousehold().getHouseholdList());
-		lViBuilding.setAdapter(housegAdp);
+	houseAdp=	new HouseAdp(this,bulindInfo.getHousehold().getHouseholdList());
+		lViBuilding.setAdapter(houseAdp);
 		
 		setTitleTxt("全部户型");
 		setTxtTitleRight("价格排序");
@@ -136,7 +136,7 @@ implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView
 				return sign * Double.compare(priceOf(a), priceOf(b));
 			}
 		});
-		housegAdp.notifyDataSetChanged();
+		houseAdp.notifyDataSetChanged();
 	}
 
 	// The first number in the price text, e.g. 96 in "约96万/套"; 0 when there is none.

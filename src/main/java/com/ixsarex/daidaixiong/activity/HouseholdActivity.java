@@ -14,7 +14,6 @@ import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.base.BaseActivity;
 import com.ixsarex.daidaixiong.bean.HouseholdList;
 import com.ixsarex.daidaixiong.bean.NewBuilingInfo;
-import com.ixsarex.daidaixiong.bean.Tag;
 import com.ixsarex.daidaixiong.common.ImageLoader;
 import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
@@ -47,7 +46,7 @@ public class HouseholdActivity extends BaseActivity {
     private NewBuilingInfo bulindInfo;
     private LinearLayout container;
     private ImageView imgLeftChild;
-    private TextView textview;
+    private TextView txtPageCounter;
     private View label1;
     private View label2;
     private View label3;
@@ -61,7 +60,7 @@ public class HouseholdActivity extends BaseActivity {
     @Override
     protected void onBindChildViews() {
         isShowTitle(false);
-        textview = (TextView) findViewById(R.id.txtTitleChild);
+        txtPageCounter = (TextView) findViewById(R.id.txtTitleChild);
 
         mPager = (ViewPager) findViewById(R.id.pager);
         mPageViews = new ArrayList<View>();
@@ -101,11 +100,11 @@ public class HouseholdActivity extends BaseActivity {
             finish();
         } else if (ValidatorUtil.isValidList(bulindInfo.getHousehold().getHouseholdList())) {
             // The counter is 1-based: start position 0 in a list of 5 shows "1/5".
-            TextViewWriterUtil.writeValueWithInvisible(textview, (positionNew + 1) + "/" + bulindInfo.getHousehold().getHouseholdList().size());
+            TextViewWriterUtil.writeValueWithInvisible(txtPageCounter, (positionNew + 1) + "/" + bulindInfo.getHousehold().getHouseholdList().size());
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i = 0; i < bulindInfo.getHousehold().getHouseholdList().size(); i++) {
                 View frameView = inflater.inflate(R.layout.transparent_layer_image, null);
-                final HouseholdList hList = (HouseholdList) bulindInfo.getHousehold().getHouseholdList().get(i);
+                final HouseholdList hList = bulindInfo.getHousehold().getHouseholdList().get(i);
                 // A null entry still adds a blank page below, so page indices stay equal to list
                 // indices.
                 if (hList != null) {
@@ -136,10 +135,10 @@ public class HouseholdActivity extends BaseActivity {
                     // keep their values: with two tags, tag1 and tag2 are set and tag3 and tag4
                     // stay null. A null tag list leaves all four null.
                     try {
-                        tag1 = ((Tag) hList.getTagList().get(0)).getName();
-                        tag2 = ((Tag) hList.getTagList().get(1)).getName();
-                        tag3 = ((Tag) hList.getTagList().get(2)).getName();
-                        tag4 = ((Tag) hList.getTagList().get(3)).getName();
+                        tag1 = hList.getTagList().get(0).getName();
+                        tag2 = hList.getTagList().get(1).getName();
+                        tag3 = hList.getTagList().get(2).getName();
+                        tag4 = hList.getTagList().get(3).getName();
                     } catch (Exception e) {
 
                     }
@@ -184,7 +183,7 @@ public class HouseholdActivity extends BaseActivity {
                             if (isSecond) {
                                 // Jump to the second page and back once to prime the pager
                                 mPager.setCurrentItem(1);
-                                setscrowback();
+                                scrollBackToFirstPage();
                                 isSecond = false;
                             }
                         } else {
@@ -200,7 +199,7 @@ public class HouseholdActivity extends BaseActivity {
                     // Keeps positionNew on the visible page, so the image viewer opens on the same
                     // page.
                     positionNew = position;
-                    TextViewWriterUtil.writeValue(textview, (position + 1) + "/" + bulindInfo.getHousehold().getHouseholdList().size());
+                    TextViewWriterUtil.writeValue(txtPageCounter, (position + 1) + "/" + bulindInfo.getHousehold().getHouseholdList().size());
                 }
 
                 @Override
@@ -221,7 +220,7 @@ public class HouseholdActivity extends BaseActivity {
         // The viewer gets every entry's image in list order, so position indexes the same entry as
         // the pager page; a null entry gives a blank page there as well.
         for (int i = 0; i < bulindInfo.getHousehold().getHouseholdList().size(); i++) {
-            HouseholdList hList = (HouseholdList) bulindInfo.getHousehold().getHouseholdList().get(i);
+            HouseholdList hList = bulindInfo.getHousehold().getHouseholdList().get(i);
             listImg.add(hList == null ? null : hList.getHdImg());
         }
         popImg = new ImgDetailPop(this, listImg, position);
@@ -246,12 +245,11 @@ public class HouseholdActivity extends BaseActivity {
     /**
      * Hands the return to page 0 to a new thread, which posts it back to the UI thread.
      */
-    private void setscrowback() {
-        MyThread thread = new MyThread();
-        thread.start();
+    private void scrollBackToFirstPage() {
+        new ScrollBackThread().start();
     }
 
-    class MyThread extends Thread {
+    class ScrollBackThread extends Thread {
         @Override
         public void run() {
             // The 100 ms wait runs on this thread, so the UI thread stays free until the pager
