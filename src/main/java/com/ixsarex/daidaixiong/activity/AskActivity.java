@@ -62,7 +62,7 @@ public class AskActivity extends BaseActivity implements TextWatcher {
                     } else if (maxsum < mSuggestionfeedback_help_feedback.getText().length()) {
                         Toast.makeText(AskActivity.this, "意见反馈不能超过300字哦！", Toast.LENGTH_SHORT).show();
                     } else {
-                        setQingDan(mSuggestionfeedback_help_feedback.getText().toString());
+                        submitFeedback(mSuggestionfeedback_help_feedback.getText().toString());
                     }
                 } else {
                     Toast.makeText(AskActivity.this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class AskActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
     }
 
-    private void setQingDan(String contentValue) {
+    private void submitFeedback(String contentValue) {
         // The bar is closed only on failure. On success the activity finishes instead.
         showBar();
         Map<String, String> paramsContent = new HashMap<String, String>();
@@ -103,12 +103,12 @@ public class AskActivity extends BaseActivity implements TextWatcher {
         // raw user id and text.
         HttpRequest.request("https://api2.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String error) {
+            public void onFailure(String url) {
                 closeBar();
             }
 
             @Override
-            public void onSuccess(String requestTag, String result) {
+            public void onSuccess(String url, String result) {
                 Util.makeToastAndShow(AskActivity.this, "非常感谢！", Toast.LENGTH_SHORT);
                 finish();
             }

@@ -41,7 +41,7 @@ public class CePingWebActivity extends BaseActivity {
 
     }
 
-    private void getYouMeng() {
+    private void trackYouMengClick() {
         MobclickAgent.onEvent(this, "click", "1-12-2");
     }
 
@@ -109,7 +109,7 @@ public class CePingWebActivity extends BaseActivity {
         @JavascriptInterface
         public void goCePing(){
             startActivity(PinCeActivity.class, null, false);
-            getYouMeng();
+            trackYouMengClick();
         }
 
         @JavascriptInterface
