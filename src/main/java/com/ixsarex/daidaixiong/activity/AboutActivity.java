@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
         setTitleTxt("关于袋袋熊");
         webSettings = webVContent.getSettings();
         // setMixedContentMode exists only from API 21, so calling it on older devices would fail.
-        if (Build.VERSION.SDK_INT >= 21) {//5.0版本要设置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0版本要设置
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webVContent.setWebChromeClient(new WebChromeClient() {

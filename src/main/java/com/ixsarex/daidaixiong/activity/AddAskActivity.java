@@ -48,7 +48,7 @@ public class AddAskActivity extends BaseActivity {
         String url = "https://api2.example/question/myask.html?cityId=1&uid=" + MyApp.getInstance().getUserId_2();
         setTitleTxt("我要提问");
         webSettings = webVContent.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {//5.0版本要设置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0版本要设置
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webVContent.setWebChromeClient(new WebChromeClient() {

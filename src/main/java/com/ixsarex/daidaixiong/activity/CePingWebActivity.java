@@ -60,7 +60,7 @@ public class CePingWebActivity extends BaseActivity {
         webSettings = webVContent.getSettings();
         // setMixedContentMode exists only from API 21. Compatibility mode lets this https page
         // load some http resources.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webVContent.setWebChromeClient(new WebChromeClient() {

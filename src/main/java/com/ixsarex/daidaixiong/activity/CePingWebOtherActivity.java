@@ -48,7 +48,7 @@ public class CePingWebOtherActivity extends BaseActivity {
         setTitleTxt("测评案例页");
         webSettings = webVContent.getSettings();
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webVContent.setWebChromeClient(new WebChromeClient() {

@@ -86,7 +86,7 @@ public class ChaKanPingCeAnLiActivity extends BaseActivity {
         setTitleTxt("查看评测案例");
         webSettings = webVContent.getSettings();
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webVContent.setWebChromeClient(new WebChromeClient() {
