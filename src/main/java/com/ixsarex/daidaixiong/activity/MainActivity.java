@@ -168,21 +168,21 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 
     @Override
     public void onCheckedChanged(NestRadioGroup group, int checkedId) {
-        BaseFragment tempFragment = null;
+        BaseFragment nextFragment = null;
 
         if (checkedId == R.id.radioBtnMain && radioBtnMain.isChecked()) {
 
             if (mainFragment == null) {
                 mainFragment = new MainFragment23();
             }
-            tempFragment = mainFragment;
+            nextFragment = mainFragment;
             seconLast = 0;
 
         } else if (checkedId == R.id.radioBtnMy && radioBtnMy.isChecked()) {
             if (myFragment == null) {
                 myFragment = new MyFragment();
             }
-            tempFragment = myFragment;
+            nextFragment = myFragment;
             seconLast = 1;
         } else if (checkedId == R.id.radioBtnBiWen) {
             // The event and the transition run before the isChecked test, so they also fire when
@@ -193,14 +193,14 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 if (mBiWenFragment == null) {
                     mBiWenFragment = new BiWenFragment();
                 }
-                tempFragment = mBiWenFragment;
+                nextFragment = mBiWenFragment;
             } else {
                 return;
             }
         }
 
-        // tempFragment stays null when no branch matches, and switchContent then does nothing.
-        switchContent(tempFragment);
+        // nextFragment stays null when no branch matches, and switchContent then does nothing.
+        switchContent(nextFragment);
     }
 
     // volatile: the reset task writes it on the Timer's thread

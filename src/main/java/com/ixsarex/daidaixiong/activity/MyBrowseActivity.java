@@ -29,10 +29,10 @@ import java.util.Map;
  * up.
  */
 public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
-    private PullToRefreshListView lViMsg;
-    private List<MyView> msgList;
-    private MyBrowseAdp msgAdp;
-    private TextView mTextView;
+    private PullToRefreshListView lViBuilding;
+    private List<MyView> buildingList;
+    private MyBrowseAdp buildingAdp;
+    private TextView txtCount;
     private TextView txtEmpty;
 
     @Override
@@ -42,17 +42,17 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     protected void onBindChildViews() {
-        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
-        mTextView = (TextView) findViewById(R.id.text);
+        lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        txtCount = (TextView) findViewById(R.id.text);
         // An alpha of 178 out of 255 leaves the count banner about 70% opaque.
-        mTextView.getBackground().setAlpha(178);
+        txtCount.getBackground().setAlpha(178);
 
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
     }
 
     @Override
     protected void onBindChildListeners() {
-        lViMsg.setOnRefreshListener(this);
+        lViBuilding.setOnRefreshListener(this);
     }
 
     @Override
@@ -71,34 +71,34 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
 
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
-                lViMsg.onRefreshComplete(false);
+                lViBuilding.onRefreshComplete(false);
             }
 
             @Override
             public void onSuccess(String url, String result) {
                 closeBar();
-                lViMsg.onRefreshComplete(true);
+                lViBuilding.onRefreshComplete(true);
 
                 MyBrowse myBrowse = new Gson().fromJson(result, MyBrowse.class);
 
                 if (ValidatorUtil.isValidString(myBrowse.getTotalBuild() + "")) {
-                    mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                    txtCount.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
                     // shown again, since an earlier load's hide has run
-                    mTextView.setVisibility(View.VISIBLE);
+                    txtCount.setVisibility(View.VISIBLE);
                 } else {
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                 }
 
-                msgList = myBrowse.getMyViews();
-                msgAdp = new MyBrowseAdp(msgList, MyBrowseActivity.this);
-                lViMsg.setAdapter(msgAdp);
+                buildingList = myBrowse.getMyViews();
+                buildingAdp = new MyBrowseAdp(buildingList, MyBrowseActivity.this);
+                lViBuilding.setAdapter(buildingAdp);
 
                 // The listener is set again on every load. The item comes from parent's adapter so
                 // positions stay aligned with any header rows the list adds. A failed lookup is
                 // caught and only printed.
-                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                lViBuilding.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
@@ -112,26 +112,24 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
                     }
                 });
 
-                if (ValidatorUtil.isValidList(msgList)) {
+                if (ValidatorUtil.isValidList(buildingList)) {
                     txtEmpty.setVisibility(View.GONE);
                 } else {
                     // An empty result hides the count banner as well as showing the empty text.
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                     txtEmpty.setVisibility(View.VISIBLE);
                 }
 
 
                 // Passes the server's current page and page count so pull-up loading follows them.
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
-
-                Handler handler = new Handler();
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myBrowse.getCurrentPage(), myBrowse.getPageCount());
 
                 // The count banner is hidden 3000 ms after each successful load, even right after
                 // being shown. The Handler uses the looper of the thread running this callback.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mTextView.setVisibility(View.GONE);
+                        txtCount.setVisibility(View.GONE);
                     }
                 }, 3000);
 
@@ -145,8 +143,8 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     /**
-     * Appends to msgList and msgAdp, which are set by the first load, so this needs a successful
-     * onReloadData first.
+     * Appends to buildingList and buildingAdp, which are set by the first load, so this needs a
+     * successful onReloadData first.
      */
     @Override
     public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
@@ -158,19 +156,19 @@ public class MyBrowseActivity extends BaseActivity implements PullToRefreshBase.
 
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
-                lViMsg.onRefreshComplete(false);
+                lViBuilding.onRefreshComplete(false);
             }
 
             @Override
             public void onSuccess(String url, String result) {
                 MyBrowse myBrowse = new Gson().fromJson(result, MyBrowse.class);
 
-                msgList.addAll(myBrowse.getMyViews());
-                msgAdp.notifyDataSetChanged();
+                buildingList.addAll(myBrowse.getMyViews());
+                buildingAdp.notifyDataSetChanged();
 
-                Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myBrowse.getCurrentPage(), myBrowse.getPageCount());
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myBrowse.getCurrentPage(), myBrowse.getPageCount());
             }
         });
     }

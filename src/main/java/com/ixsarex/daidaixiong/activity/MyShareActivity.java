@@ -28,9 +28,9 @@ import java.util.Map;
  */
 public class MyShareActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
-    private PullToRefreshListView lViMsg;
-    private List<MyShare> msgList;
-    private MyShareAdp msgAdp;
+    private PullToRefreshListView lViShare;
+    private List<MyShare> shareList;
+    private MyShareAdp shareAdp;
     private TextView txtEmpty;
 
 
@@ -41,14 +41,14 @@ public class MyShareActivity extends BaseActivity implements PullToRefreshBase.O
 
     @Override
     protected void onBindChildViews() {
-        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        lViShare = (PullToRefreshListView) findViewById(R.id.lViBuilding);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
 
     }
 
     @Override
     protected void onBindChildListeners() {
-        lViMsg.setOnRefreshListener(this);
+        lViShare.setOnRefreshListener(this);
     }
 
     @Override
@@ -66,34 +66,34 @@ public class MyShareActivity extends BaseActivity implements PullToRefreshBase.O
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
                 // Ends the pull-to-refresh state even when the request fails, so the header does
                 // not stay spinning.
-                lViMsg.onRefreshComplete(false);
+                lViShare.onRefreshComplete(false);
             }
 
             @Override
-            public void onSuccess(String tag, String data) {
+            public void onSuccess(String url, String result) {
                 closeBar();
-                lViMsg.onRefreshComplete(true);
+                lViShare.onRefreshComplete(true);
                 // Each successful response replaces the list and adapter entirely; there is no
                 // paging or merging.
-                MyShareData myBrowse = new Gson().fromJson(data, MyShareData.class);
-                msgList = myBrowse.getMyShare();
-                msgAdp = new MyShareAdp(MyShareActivity.this, msgList);
-                lViMsg.setAdapter(msgAdp);
-                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                MyShareData myShareData = new Gson().fromJson(result, MyShareData.class);
+                shareList = myShareData.getMyShare();
+                shareAdp = new MyShareAdp(MyShareActivity.this, shareList);
+                lViShare.setAdapter(shareAdp);
+                lViShare.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
                             // The item comes from parent.getAdapter() so that position is resolved
                             // by the adapter the list actually uses, which may include header
                             // rows.
-                            MyShare building = (MyShare) parent.getAdapter().getItem(position);
+                            MyShare share = (MyShare) parent.getAdapter().getItem(position);
                             Bundle data = new Bundle();
-                            data.putString("leftBuildingId", building.getLeftId());
-                            data.putString("rightBuildingId", building.getRightId());
+                            data.putString("leftBuildingId", share.getLeftId());
+                            data.putString("rightBuildingId", share.getRightId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -101,7 +101,7 @@ public class MyShareActivity extends BaseActivity implements PullToRefreshBase.O
                 });
 
                 // The empty-state text shows when the returned list is empty or missing.
-                if (ValidatorUtil.isValidList(msgList)) {
+                if (ValidatorUtil.isValidList(shareList)) {
                     txtEmpty.setVisibility(View.GONE);
                 } else {
                     txtEmpty.setVisibility(View.VISIBLE);

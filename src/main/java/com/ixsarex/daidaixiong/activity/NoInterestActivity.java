@@ -35,11 +35,11 @@ import java.util.Map;
  */
 public class NoInterestActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
-    private PullToRefreshListView lViMsg;
-    private List<BuildingList> msgList;
-    private MyInterestAdp msgAdp;
+    private PullToRefreshListView lViBuilding;
+    private List<BuildingList> buildingList;
+    private MyInterestAdp buildingAdp;
     private TextView txtEmpty;
-    private TextView mTextView;
+    private TextView txtCount;
     private PopupWindow popHead;
     private LinearLayout ll_popup;
 
@@ -51,17 +51,17 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     protected void onBindChildViews() {
-        lViMsg = (PullToRefreshListView) findViewById(R.id.lViBuilding);
-        mTextView = (TextView) findViewById(R.id.text);
+        lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
+        txtCount = (TextView) findViewById(R.id.text);
         // 178 of 255 leaves the banner background about 70% opaque.
-        mTextView.getBackground().setAlpha(178);
+        txtCount.getBackground().setAlpha(178);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
 
     }
 
     @Override
     protected void onBindChildListeners() {
-        lViMsg.setOnRefreshListener(this);
+        lViBuilding.setOnRefreshListener(this);
     }
 
     @Override
@@ -80,31 +80,31 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
-                lViMsg.onRefreshComplete(false);
+                lViBuilding.onRefreshComplete(false);
             }
 
             @Override
-            public void onSuccess(String tag, String data) {
+            public void onSuccess(String url, String result) {
                 closeBar();
-                lViMsg.onRefreshComplete(true);
-                MyAttitude myBrowse = new Gson().fromJson(data, MyAttitude.class);
+                lViBuilding.onRefreshComplete(true);
+                MyAttitude myAttitude = new Gson().fromJson(result, MyAttitude.class);
                 // The ""+ turns the total into text, so a null field arrives at the check as
                 // "null" and not as a null reference.
-                if (ValidatorUtil.isValidString(""+myBrowse.getTotalBuild())){
+                if (ValidatorUtil.isValidString(""+myAttitude.getTotalBuild())){
                     // For a total of 12 this shows "共12个楼盘".
-                    mTextView.setText("共" + myBrowse.getTotalBuild() + "个楼盘");
+                    txtCount.setText("共" + myAttitude.getTotalBuild() + "个楼盘");
                     // shown again, since an earlier load's hide has run
-                    mTextView.setVisibility(View.VISIBLE);
+                    txtCount.setVisibility(View.VISIBLE);
                 }else {
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                 }
 
-                msgList = myBrowse.getBuildingList();
-                msgAdp = new MyInterestAdp(NoInterestActivity.this, msgList);
-                lViMsg.setAdapter(msgAdp);
-                lViMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                buildingList = myAttitude.getBuildingList();
+                buildingAdp = new MyInterestAdp(NoInterestActivity.this, buildingList);
+                lViBuilding.setAdapter(buildingAdp);
+                lViBuilding.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
@@ -117,29 +117,28 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
                         }
                     }
                 });
-                lViMsg.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                        showHeadUploadPop(((BuildingList) parent.getAdapter().getItem(position)).getId());
+                        showAttitudePop(((BuildingList) parent.getAdapter().getItem(position)).getId());
                         return true;
                     }
                 });
 
 
-                if (ValidatorUtil.isValidList(msgList)) {
+                if (ValidatorUtil.isValidList(buildingList)) {
                     txtEmpty.setVisibility(View.GONE);
                 } else {
                     // With no items the count banner is hidden at once, so only the empty-state
                     // text remains.
-                    mTextView.setVisibility(View.GONE);
+                    txtCount.setVisibility(View.GONE);
                     txtEmpty.setVisibility(View.VISIBLE);
                 }
                 // The count banner is hidden 3000 ms after each successful load. Every load posts
                 // its own hide, and earlier pending hides still run.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        mTextView.setVisibility(View.GONE);
+                        txtCount.setVisibility(View.GONE);
                     }
                 }, 3000);
 
@@ -164,7 +163,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
     /**
      * 长按弹框：删除，或改为感兴趣(1)/待考虑(2)
      */
-    private void showHeadUploadPop(final String bulidingId) {
+    private void showAttitudePop(final String buildingId) {
         popHead = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_nointerest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
@@ -180,11 +179,11 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
                 popHead.dismiss();
                 ll_popup.clearAnimation();
                 if (v.getId() == R.id.deleteinterest) {
-                    deleteData(bulidingId);
+                    deleteData(buildingId);
                 } else if (v.getId() == R.id.addinterest) {
-                    reviseData(bulidingId, "1");
+                    reviseData(buildingId, "1");
                 } else if (v.getId() == R.id.addconsider) {
-                    reviseData(bulidingId, "2");
+                    reviseData(buildingId, "2");
                 }
             }
         };
@@ -200,20 +199,20 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
      * Sends a new status for one building and reloads the list on success. A failure only closes
      * the bar, so the list stays as it was.
      */
-    protected void reviseData(String bulidingId,String status){
+    protected void reviseData(String buildingId,String status){
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "modifyMyAttitude");
-        params.put("buildingId", bulidingId);
+        params.put("buildingId", buildingId);
         params.put("uid", MyApp.getInstance().getUserId_2());
         params.put("status", status);
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
             }
 
             @Override
-            public void onSuccess(String tag, String data) {
+            public void onSuccess(String url, String result) {
                 onReloadData(false);
             }
 
@@ -224,19 +223,19 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
      * Removes the user's attitude entry for one building and reloads on success. A failure leaves
      * the list unchanged.
      */
-    protected void deleteData(String bulidingId){
+    protected void deleteData(String buildingId){
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "deleteMyAttitude");
-        params.put("buildingId", bulidingId);
+        params.put("buildingId", buildingId);
         params.put("uid", MyApp.getInstance().getUserId_2());
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
             }
 
             @Override
-            public void onSuccess(String tag, String data) {
+            public void onSuccess(String url, String result) {
                 onReloadData(false);
             }
 
