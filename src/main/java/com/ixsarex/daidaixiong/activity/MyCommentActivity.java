@@ -3,6 +3,7 @@ package com.ixsarex.daidaixiong.activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -45,11 +46,11 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     private PullToRefreshListView lViBuilding;
     private List<TestBean> mDatas;
     private MyCommentAdp myCommentAdp;
-    private List<TestBean> buildingList;
+    private List<TestBean> askList;
     private TextView txtEmpty;
     private TextView mTv_num;
     private PopupWindow popHead;
-    private LinearLayout ll_popup,mLinearLayout;
+    private LinearLayout ll_popup,lltNum;
 
     @Override
     protected int onGetChildView() {
@@ -61,7 +62,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         mTv_num = (TextView) findViewById(R.id.tv_num);
-        mLinearLayout = (LinearLayout) findViewById(R.id.ll_num);
+        lltNum = (LinearLayout) findViewById(R.id.ll_num);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
                 txtEmpty.setVisibility(View.VISIBLE);
 
@@ -109,9 +110,9 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String url, String result) {
 
                 MyComment myComment = new Gson().fromJson(result, MyComment.class);
-                buildingList = myComment.getMyComments();
+                askList = myComment.getMyComments();
 
-                myCommentAdp = new MyCommentAdp(buildingList, MyCommentActivity.this);
+                myCommentAdp = new MyCommentAdp(askList, MyCommentActivity.this);
 
                 mTv_num.setText(myComment.getTotal());
 
@@ -120,7 +121,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 // and gives its space up.
                 if (ValidatorUtil.isValidList(myComment.getMyComments())) {
                     txtEmpty.setVisibility(View.GONE);
-                    mLinearLayout.setVisibility(View.VISIBLE);
+                    lltNum.setVisibility(View.VISIBLE);
                     lViBuilding.setVisibility(View.VISIBLE);
                     lViBuilding.setAdapter(myCommentAdp);
 
@@ -131,9 +132,9 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
                             // The item comes from parent's adapter so positions match any header
                             // rows the list adds.
-                            TestBean building = (TestBean) parent.getAdapter().getItem(position);
+                            TestBean ask = (TestBean) parent.getAdapter().getItem(position);
 
-                            showHeadUploadPop(building.getId()+"");
+                            showDeletePop(ask.getId()+"");
 
 
                             // Returning true consumes the long press, so no click follows it.
@@ -144,7 +145,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
                 } else {
                     txtEmpty.setVisibility(View.VISIBLE);
-                    mLinearLayout.setVisibility(View.GONE);
+                    lltNum.setVisibility(View.GONE);
                     lViBuilding.setVisibility(View.INVISIBLE);
                 }
             }
@@ -160,7 +161,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Appends to buildingList and myCommentAdp from initDatas, so a successful first load is
+     * Appends to askList and myCommentAdp from initDatas, so a successful first load is
      * required. An empty page appends nothing, but the paging status is still updated.
      */
     @Override
@@ -172,11 +173,11 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
                 // The pages already shown stay; only the load indicator ends.
                 lViBuilding.onRefreshComplete(false);
-                if (!ValidatorUtil.isValidList(buildingList)) {
+                if (!ValidatorUtil.isValidList(askList)) {
                     txtEmpty.setVisibility(View.VISIBLE);
                 }
             }
@@ -186,7 +187,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 MyComment myComment = new Gson().fromJson(result, MyComment.class);
 
                 if (ValidatorUtil.isValidList(myComment.getMyComments())) {
-                    buildingList.addAll(myComment.getMyComments());
+                    askList.addAll(myComment.getMyComments());
                     myCommentAdp.notifyDataSetChanged();
                 }
                 Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
@@ -198,24 +199,24 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * A new popup is built on every long press. -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The
-     * background drawable lets outside touches and the back key dismiss it. Tapping the content,
-     * delete or cancel all dismiss it and clear the slide-in animation.
+     * A new popup is built on every long press. The background drawable lets outside touches and
+     * the back key dismiss it. Tapping the content, delete or cancel all dismiss it and clear the
+     * slide-in animation.
      */
-    private void showHeadUploadPop(final String bulidingId) {
+    private void showDeletePop(final String askId) {
 
         popHead = new PopupWindow(this);
         View view = this.getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        popHead.setWidth(-1);
-        popHead.setHeight(-2);
+        popHead.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popHead.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popHead.setBackgroundDrawable(new BitmapDrawable());
         popHead.setFocusable(true);
         popHead.setOutsideTouchable(true);
         popHead.setContentView(view);
-        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
+        Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
 
-        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,17 +224,17 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popHead.dismiss();
                 ll_popup.clearAnimation();
 
                 // The popup closes before the delete request is sent.
-                deleteData(bulidingId);
+                deleteData(askId);
             }
         });
-        bt4.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popHead.dismiss();
@@ -252,15 +253,15 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
      * On success the whole list is reloaded through initDatas, and DeleteBiWenEvent is posted for
      * subscribers. On failure the shown list stays as it was.
      */
-    protected void deleteData(String bulidingId) {
+    protected void deleteData(String askId) {
         Map<String, String> params = new HashMap<>();
         params.put("action", "delMyAsk");
-        params.put("ask_id", bulidingId);
+        params.put("ask_id", askId);
         params.put("uid", MyApp.getInstance().getUserId_2());
 
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFailure(String url) {
                 closeBar();
 
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -42,11 +41,11 @@ import org.greenrobot.eventbus.EventBus;
 public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
     private PullToRefreshListView lViBuilding;
-    private MyTangleAdp myCommentAdp;
+    private MyTangleAdp myTangleAdp;
     private List<TestBean> mDatas;
-    private List<AskList> buildingList;
+    private List<AskList> questionList;
  private TextView mTv_num;
- private LinearLayout mLinearLayout;
+ private LinearLayout lltNum;
     private String orderValue = "0";
 
     private static final String PRICE_2_CHEAP = "1";
@@ -66,7 +65,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
         lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         mTv_num = (TextView) findViewById(R.id.tv_num);
-        mLinearLayout = (LinearLayout) findViewById(R.id.ll_num);
+        lltNum = (LinearLayout) findViewById(R.id.ll_num);
 
     }
 
@@ -105,27 +104,27 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 
 			@Override
 			public void onSuccess(String url, String response) {
-				// Each call builds a new list and adapter, so buildingList and myCommentAdp always
+				// Each call builds a new list and adapter, so questionList and myTangleAdp always
 				// refer to the latest first page.
-				MyAsk myComment = new Gson().fromJson(response, MyAsk.class);
-				buildingList = myComment.getMyComments();
-				myCommentAdp = new MyTangleAdp(MyEntanglActivity.this,buildingList);
-				mTv_num.setText(myComment.getTotal());
+				MyAsk myAsk = new Gson().fromJson(response, MyAsk.class);
+				questionList = myAsk.getMyComments();
+				myTangleAdp = new MyTangleAdp(MyEntanglActivity.this,questionList);
+				mTv_num.setText(myAsk.getTotal());
 				// Click listeners are attached only when the first page has entries. An empty
 				// result leaves the list without them.
-				if (ValidatorUtil.isValidList(myComment.getMyComments())) {
+				if (ValidatorUtil.isValidList(myAsk.getMyComments())) {
 					txtEmpty.setVisibility(View.GONE);
-					mLinearLayout.setVisibility(View.VISIBLE);
+					lltNum.setVisibility(View.VISIBLE);
 					lViBuilding.setVisibility(View.VISIBLE);
-					lViBuilding.setAdapter(myCommentAdp);
-					Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+					lViBuilding.setAdapter(myTangleAdp);
+					Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myAsk.getCurrentPage(), myAsk.getPageCount());
 					lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 						@Override
 						public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 							// Reads the item through the parent's adapter, which is the adapter
 							// the position refers to.
-							AskList building = (AskList) parent.getAdapter().getItem(position);
-							showHeadUploadPop(""+building.getId());
+							AskList question = (AskList) parent.getAdapter().getItem(position);
+							showDeletePop(""+question.getId());
 							// Returning true consumes the long press, so the item click does not
 							// also fire.
 							return true;
@@ -136,9 +135,9 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 							// A failed cast or activity start is only logged, so a bad item cannot
 							// close the screen.
 							try {
-								AskList building = (AskList) parent.getAdapter().getItem(position);
+								AskList question = (AskList) parent.getAdapter().getItem(position);
 								Bundle data = new Bundle();
-								data.putString("buildingId", ""+building.getId());
+								data.putString("buildingId", ""+question.getId());
 								startActivity(AskDetialActivity.class, data, false);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -148,7 +147,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 					});
 				} else {
 					txtEmpty.setVisibility(View.VISIBLE);
-					mLinearLayout.setVisibility(View.GONE);
+					lltNum.setVisibility(View.GONE);
 					// INVISIBLE hides the list but keeps its space in the layout.
 					lViBuilding.setVisibility(View.INVISIBLE);
 				}
@@ -180,22 +179,22 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 				closeBar();
 				// The pages already shown stay; only the load indicator ends.
 				lViBuilding.onRefreshComplete(false);
-				if (!ValidatorUtil.isValidList(buildingList)) {
+				if (!ValidatorUtil.isValidList(questionList)) {
 					txtEmpty.setVisibility(View.VISIBLE);
 				}
 			}
 
             @Override
             public void onSuccess(String url, String response) {
-                MyAsk myComment = new Gson().fromJson(response, MyAsk.class);
-                if (ValidatorUtil.isValidList(myComment.getMyComments())) {
-                    buildingList.addAll(myComment.getMyComments());
-                    myCommentAdp.notifyDataSetChanged();
+                MyAsk myAsk = new Gson().fromJson(response, MyAsk.class);
+                if (ValidatorUtil.isValidList(myAsk.getMyComments())) {
+                    questionList.addAll(myAsk.getMyComments());
+                    myTangleAdp.notifyDataSetChanged();
                 }
 
                 // Runs even for an empty page so that pull-up state still follows the server's
                 // page count.
-                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+                Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myAsk.getCurrentPage(), myAsk.getPageCount());
             }
         });
     }
@@ -204,7 +203,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
      * Builds a new popup on every long press. popHead and ll_popup always point to the one shown
      * last.
      */
-    private void showHeadUploadPop(final String bulidingId) {
+    private void showDeletePop(final String questionId) {
         //弹出框口弹窗的背景布局
         popHead = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
@@ -216,8 +215,8 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
         popHead.setFocusable(true);
         popHead.setOutsideTouchable(true);
         popHead.setContentView(view);
-        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
-        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
+        Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         //点击外部消失
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -228,33 +227,31 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
             }
         });
         //删除
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popHead.dismiss();
                 ll_popup.clearAnimation();
-                deleteData(bulidingId);
+                deleteData(questionId);
             }
         });
-        bt4.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popHead.dismiss();
                 ll_popup.clearAnimation();
             }
         });
-        // 加载动画
-        Animation animation_bottom_in = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         // 播放动画
-        ll_popup.startAnimation(animation_bottom_in);
+        ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
         // 在底部显示窗口
         popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
     /**
 	 * 删除数据请求
 	 */
-	protected void deleteData(String bulidingId) {
+	protected void deleteData(String questionId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "delMyQuestion");
-		params.put("qid", bulidingId);
+		params.put("qid", questionId);
 		params.put("uid", MyApp.getInstance().getUserId_2());
 		HttpRequest.request("https://api.server.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 

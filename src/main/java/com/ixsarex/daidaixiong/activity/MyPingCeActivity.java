@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -42,15 +41,15 @@ import org.greenrobot.eventbus.EventBus;
 public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
     private PullToRefreshGridView lViBuilding;
-    private MyPingceAdp myCommentAdp;
+    private MyPingceAdp myPingceAdp;
     private List<TestBean> mDatas;
-    private List<MyTestingList> buildingList;
+    private List<MyTestingList> reportList;
     private String orderValue = "0";
 
     private static final String PRICE_2_CHEAP = "1";
 
     private static final String PRICE_2_EXPENSIVE = "2";
-	private LinearLayout mLinearLayout;
+	private LinearLayout lltNum;
 	private TextView mTv_num;
 	private TextView txtEmpty;
 	private PopupWindow popHead;
@@ -66,7 +65,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
         lViBuilding = (PullToRefreshGridView) findViewById(R.id.lViBuilding);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         mTv_num = (TextView) findViewById(R.id.tv_num);
-        mLinearLayout = (LinearLayout) findViewById(R.id.ll_num);
+        lltNum = (LinearLayout) findViewById(R.id.ll_num);
 
     }
 
@@ -105,27 +104,27 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 
 			@Override
 			public void onSuccess(String url, String response) {
-				getMyTestingReport myComment = new Gson().fromJson(response, getMyTestingReport.class);
-				// Each call builds a new list and adapter, so buildingList and myCommentAdp always
+				getMyTestingReport myReport = new Gson().fromJson(response, getMyTestingReport.class);
+				// Each call builds a new list and adapter, so reportList and myPingceAdp always
 				// refer to the latest first page.
-				buildingList = myComment.getLists();
-				myCommentAdp = new MyPingceAdp(MyPingCeActivity.this,buildingList);
+				reportList = myReport.getLists();
+				myPingceAdp = new MyPingceAdp(MyPingCeActivity.this,reportList);
 				// Concatenation turns the total into text for setText.
-				mTv_num.setText(myComment.getTotal()+"");
+				mTv_num.setText(myReport.getTotal()+"");
 				// Click listeners are attached only when the first page has entries.
-				if (ValidatorUtil.isValidList(myComment.getLists())) {
+				if (ValidatorUtil.isValidList(myReport.getLists())) {
 					txtEmpty.setVisibility(View.GONE);
-					mLinearLayout.setVisibility(View.VISIBLE);
+					lltNum.setVisibility(View.VISIBLE);
 					lViBuilding.setVisibility(View.VISIBLE);
-					lViBuilding.setAdapter(myCommentAdp);
-					Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+					lViBuilding.setAdapter(myPingceAdp);
+					Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myReport.getCurrentPage(), myReport.getPageCount());
 					lViBuilding.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 						@Override
 						public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 							// Reads the item through the parent's adapter, which is the adapter
 							// the position refers to.
-							MyTestingList building = (MyTestingList) parent.getAdapter().getItem(position);
-							showHeadUploadPop(""+building.getId());
+							MyTestingList report = (MyTestingList) parent.getAdapter().getItem(position);
+							showDeletePop(""+report.getId());
 							// Returning true consumes the long press, so the item click does not
 							// also fire.
 							return true;
@@ -134,12 +133,12 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 					lViBuilding.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							try {
-								MyTestingList building = (MyTestingList) parent.getAdapter().getItem(position);
+								MyTestingList report = (MyTestingList) parent.getAdapter().getItem(position);
 								Bundle data = new Bundle();
 								// The detail screen receives the report's total score along with
 								// its id.
-								data.putString("fen", building.getScore_total());
-								data.putString("buildingId", ""+building.getId());
+								data.putString("fen", report.getScore_total());
+								data.putString("buildingId", ""+report.getId());
 								startActivity(MyPingceWebActivity.class, data, false);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -149,7 +148,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 					});
 				} else {
 					txtEmpty.setVisibility(View.VISIBLE);
-					mLinearLayout.setVisibility(View.GONE);
+					lltNum.setVisibility(View.GONE);
 					// INVISIBLE hides the grid but keeps its space in the layout.
 					lViBuilding.setVisibility(View.INVISIBLE);
 				}
@@ -182,22 +181,22 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 				closeBar();
 				// The pages already shown stay; only the load indicator ends.
 				lViBuilding.onRefreshComplete(false);
-				if (!ValidatorUtil.isValidList(buildingList)) {
+				if (!ValidatorUtil.isValidList(reportList)) {
 					txtEmpty.setVisibility(View.VISIBLE);
 				}
 			}
 
 			@Override
 			public void onSuccess(String url, String response) {
-				getMyTestingReport myComment = new Gson().fromJson(response, getMyTestingReport.class);
-				if (ValidatorUtil.isValidList(myComment.getLists())) {
-					buildingList.addAll(myComment.getLists());
-					myCommentAdp.notifyDataSetChanged();
+				getMyTestingReport myReport = new Gson().fromJson(response, getMyTestingReport.class);
+				if (ValidatorUtil.isValidList(myReport.getLists())) {
+					reportList.addAll(myReport.getLists());
+					myPingceAdp.notifyDataSetChanged();
 				}
 
 				// Runs even for an empty page so that pull-up state still follows the server's
 				// page count.
-				Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());
+				Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myReport.getCurrentPage(), myReport.getPageCount());
 			}
         });
     }
@@ -206,7 +205,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
      * Builds a new popup on every long press. popHead and ll_popup always point to the one shown
      * last.
      */
-    private void showHeadUploadPop(final String bulidingId) {
+    private void showDeletePop(final String reportId) {
         //弹出框口弹窗的背景布局
         popHead = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
@@ -218,8 +217,8 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
         popHead.setFocusable(true);
         popHead.setOutsideTouchable(true);
         popHead.setContentView(view);
-        Button bt1 = (Button) view.findViewById(R.id.deleteinterest);
-        Button bt4 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
+        Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         //点击外部消失
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -230,34 +229,32 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
             }
         });
         //删除
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popHead.dismiss();
                 ll_popup.clearAnimation();
-                deleteData(bulidingId);
+                deleteData(reportId);
             }
         });
-        bt4.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popHead.dismiss();
                 ll_popup.clearAnimation();
             }
         });
-        // 加载动画
-        Animation animation_bottom_in = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         // 播放动画
-        ll_popup.startAnimation(animation_bottom_in);
+        ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
         // 在底部显示窗口
         popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
     /**
      * 删除数据请求
      */
-    protected void deleteData(String bulidingId) {
+    protected void deleteData(String reportId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "delTesting");
         // Reports are deleted by rid, while the answers screen deletes by qid.
-        params.put("rid", bulidingId);
+        params.put("rid", reportId);
         params.put("uid", MyApp.getInstance().getUserId_2());
         HttpRequest.request("https://api.server.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
