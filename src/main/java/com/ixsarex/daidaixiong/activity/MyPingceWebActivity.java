@@ -41,7 +41,7 @@ public class MyPingceWebActivity extends BaseActivity{
     private String fen;
 
     private WebSettings webSettings;
-    private String url,categoryId;
+    private String url,reportId;
 
     private PopupWindow pop;
     private GridView gridView;
@@ -76,17 +76,17 @@ public class MyPingceWebActivity extends BaseActivity{
         });
 
         Intent intent = getIntent();
-        categoryId = intent.getStringExtra("buildingId");
+        reportId = intent.getStringExtra("buildingId");
         fen = intent.getStringExtra("fen");
         // The rid and uid values are joined into the URL as they are; a missing extra becomes the
         // text "null" through string concatenation.
-        url = "https://api.example/question/commentDetail.html?cityId=1&rid="+categoryId+"&uid="+ MyApp.getInstance().getUserId_2();
+        url = "https://api.example/question/commentDetail.html?cityId=1&rid="+reportId+"&uid="+ MyApp.getInstance().getUserId_2();
         setTitleTxt("评测详情页");
         webSettings = webVContent.getSettings();
         /**
          * 21(LOLLIPOP)，Android不允许Http与Https混用，需要进行如下设置
          */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

@@ -52,7 +52,7 @@ public class PinCeActivity extends BaseActivity {
     private ImageButton imgLefts;
     private CheckBox mYougongjiao, mYouditie, mXuequfang, mRenchefenliu, mJingzhang, mDakaifashang, mShangchang,
             mHuxingfangzheng, mYangfang, mCaishichang, mGaoceng, mNanbeitongtou, mHejingfang, mBieshu, mNew_cb, mOld_cb;
-    private String bulidId, bulidName;
+    private String buildingId, buildingName;
     private LinearLayout mLl_buliyinshu;
     private EditText mEdtTxtold, mEdtTxtoldnum;
     private boolean isOneOne = false, isOneTwo = false, isOneThree = false, isOneFour = false, isTwoOne = false;
@@ -323,16 +323,16 @@ public class PinCeActivity extends BaseActivity {
 
     /**
      * Any returned Intent overwrites the chosen building, whatever the request or result code. A
-     * null Intent keeps the previous choice. Only the displayed name is sent on submit; bulidId is
-     * stored here but not sent.
+     * null Intent keeps the previous choice. Only the displayed name is sent on submit; buildingId
+     * is stored here but not sent.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         if (data != null) {
-            bulidId = data.getStringExtra("buildingId");
-            bulidName = data.getStringExtra("word");
-            mEdtTxtSearch.setText(bulidName);
+            buildingId = data.getStringExtra("buildingId");
+            buildingName = data.getStringExtra("word");
+            mEdtTxtSearch.setText(buildingName);
             switch (requestCode) {
                 // Check which request we're responding to
                 case 1:
@@ -577,9 +577,9 @@ public class PinCeActivity extends BaseActivity {
                     if (!mEdtTxtSearch.getText().toString().equals("")) {
                         changeTiaoJian();
                         if (!mSuggestionfeedback_help_feedback.getText().toString().equals("")) {
-                            getData(mEdtTxtSearch.getText().toString(), mSuggestionfeedback_help_feedback.getText().toString());
+                            submitPingCe(mEdtTxtSearch.getText().toString(), mSuggestionfeedback_help_feedback.getText().toString());
                         } else {
-                            getData(mEdtTxtSearch.getText().toString(), null);
+                            submitPingCe(mEdtTxtSearch.getText().toString(), null);
                         }
                     } else {
                         Toast.makeText(PinCeActivity.this, "你还没有输入楼盘名称", Toast.LENGTH_SHORT).show();
@@ -588,9 +588,9 @@ public class PinCeActivity extends BaseActivity {
                     if (!mEdtTxtold.getText().toString().equals("")) {
                         changeTiaoJian();
                         if (!mSuggestionfeedback_help_feedback.getText().toString().equals("")) {
-                            getData(mEdtTxtold.getText().toString(), mSuggestionfeedback_help_feedback.getText().toString());
+                            submitPingCe(mEdtTxtold.getText().toString(), mSuggestionfeedback_help_feedback.getText().toString());
                         } else {
-                            getData(mEdtTxtold.getText().toString(), null);
+                            submitPingCe(mEdtTxtold.getText().toString(), null);
                         }
                     } else {
                         Toast.makeText(PinCeActivity.this, "你还没有输入楼盘名称", Toast.LENGTH_SHORT).show();
@@ -780,7 +780,7 @@ public class PinCeActivity extends BaseActivity {
      * Submits one evaluation. Price and area bounds are sent as the tick label strings, with "-1"
      * for an open side. b_age is "1" for a new building and "2" for an existing one.
      */
-    private void getData(String id, String rem) {
+    private void submitPingCe(String name, String remark) {
         showBar();
         isShowCiShu = true;
         Map<String, String> params = new HashMap<String, String>();
@@ -796,7 +796,7 @@ public class PinCeActivity extends BaseActivity {
             params.put("b_age", "2");
         }
 
-        params.put("b_name", id);
+        params.put("b_name", name);
         // Because onChildViewCreated selects the first feature and each feature click keeps
         // exactly one flag set, changeTiaoJian always assigns a value. In practice specials is
         // therefore always sent.
@@ -805,8 +805,8 @@ public class PinCeActivity extends BaseActivity {
         }
         // A null remark leaves the key out of the request entirely, rather than sending an empty
         // value.
-        if (rem != null) {
-            params.put("remark", rem);
+        if (remark != null) {
+            params.put("remark", remark);
         }
 
         params.put("uid", MyApp.getInstance().getUserId_2());
