@@ -62,8 +62,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A new VersionUpdate is created on every tap.
-                VersionUpdate versionUpdate = new VersionUpdate(SettingActivity.this);
-                versionUpdate.testNewVersion();
+                new VersionUpdate(SettingActivity.this).testNewVersion();
             }
         });
 

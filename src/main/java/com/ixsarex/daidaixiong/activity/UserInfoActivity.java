@@ -126,7 +126,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // This runs before the popup so cameraFile is set before a capture writes to it or a
             // crop result is saved over it.
             case R.id.rl_user_pic:
-                change_headurl();
+                prepareCameraFile();
                 showHeadUploadPop();
                 break;
             case R.id.rl_user_nicheng:
@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             + "/avater.png";
     private Bundle data = new Bundle();
 
-    public void change_headurl() {
+    public void prepareCameraFile() {
 
         // Same path as macurl. The camera writes the full photo here, and the cropped bitmap later
         // overwrites it.
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     // 本地选择
     public void selectPicFromLocal() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -260,9 +260,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // to true.
                 Bitmap photo = data.getParcelableExtra("data");
 
-                // saveJPGE_After returns outFile whether or not the write worked. The exists check
+                // saveJpeg returns outFile whether or not the write worked. The exists check
                 // only tells whether some file is at that path.
-                File filehead = saveJPGE_After(photo, cameraFile);
+                File filehead = saveJpeg(photo, cameraFile);
                 if (filehead.exists()) {
                     upload(filehead);
                 } else {
@@ -277,12 +277,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Multipart upload with a fixed cityId "1", the user id, the file and action setHeadImg. Each
      * showBar is matched by closeBar on both success and failure.
      */
-    private void upload(File dataParam) {
+    private void upload(File imageFile) {
         showBar();
         Map<String, Object> paramsContent = new HashMap<String, Object>();
         paramsContent.put("cityId", "1");
         paramsContent.put("uid", MyApp.getInstance().getUserId_2());
-        paramsContent.put("file", dataParam);
+        paramsContent.put("file", imageFile);
         paramsContent.put("action", "setHeadImg");
         HttpRequest.upLoadFile("https://api.service.example/", paramsContent,
                 new HttpRequest.HttpResponseWithProgressListener() {
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Writes bitmap as quality-100 JPEG into outFile. I/O exceptions are printed and swallowed,
      * and outFile is returned in every case.
      */
-    public File saveJPGE_After(Bitmap bitmap, File outFile) {
+    public File saveJpeg(Bitmap bitmap, File outFile) {
         try {
             FileOutputStream out = new FileOutputStream(outFile);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -380,12 +380,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public String bitmaptoString(Bitmap bitmap) {
         // 将Bitmap转换成字符串
-        String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
-        string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**
@@ -409,9 +407,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             popHead.setOutsideTouchable(true);
             popHead.setContentView(view);
 
-            Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            Button btnCamera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+            Button btnPhoto = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+            Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
             // A tap on the root view around ll_popup closes the popup.
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -419,21 +417,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     ll_popup.clearAnimation();
                 }
             });
-            bt1.setOnClickListener(new View.OnClickListener() {
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     popHead.dismiss();
                     ll_popup.clearAnimation();
                     selectPicFromCamera();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            btnPhoto.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     popHead.dismiss();
                     ll_popup.clearAnimation();
                     selectPicFromLocal();
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     popHead.dismiss();
                     ll_popup.clearAnimation();
