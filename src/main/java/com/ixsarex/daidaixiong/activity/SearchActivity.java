@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }

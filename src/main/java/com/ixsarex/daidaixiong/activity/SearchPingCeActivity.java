@@ -205,16 +205,16 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
 
     // 添加搜索历史
-    private void addSearchHistory(String Name) {
+    private void addSearchHistory(String word) {
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", MyApp.getInstance().getDeviceId_2());
-        params.put("word", Name);
+        params.put("word", word);
         // The action is sent as a parameter here, while the other calls put it in the URL query.
         params.put("action", "addSearchHistory");
         HttpRequest.request("https://api2.server.example/", params,
@@ -224,7 +224,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
@@ -273,7 +273,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
@@ -330,7 +330,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }
@@ -349,7 +349,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String result) {
+                    public void onFailure(String url) {
                     }
                 });
     }

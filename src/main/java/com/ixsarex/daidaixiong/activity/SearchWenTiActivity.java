@@ -81,9 +81,9 @@ public class SearchWenTiActivity extends BaseActivity implements View.OnClickLis
                 try{
                     // The question id travels under the extra key "buildingId"; renaming it means
                     // changing the receiving side as well.
-                    WenTiQuestionList buildingInfo= (WenTiQuestionList) parent.getAdapter().getItem(position);
+                    WenTiQuestionList question= (WenTiQuestionList) parent.getAdapter().getItem(position);
                     Bundle data=new Bundle();
-                    data.putString("buildingId",buildingInfo.getId());
+                    data.putString("buildingId",question.getId());
                     startActivity(AskDetialActivity.class,data,false);
                 }catch (Exception e){
 
@@ -256,8 +256,8 @@ public class SearchWenTiActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onSuccess(String url, String response) {
-                WenTiSimple buildingSearchList=new Gson().fromJson(response,WenTiSimple.class);
-                List<WenTiQuestionList> list=buildingSearchList.getQuestionList();
+                WenTiSimple wenTiSimple=new Gson().fromJson(response,WenTiSimple.class);
+                List<WenTiQuestionList> list=wenTiSimple.getQuestionList();
                 // Results replace the history panel; only one of the two panels is visible at a
                 // time.
                 scrollViewSearchHistory.setVisibility(View.GONE);
