@@ -104,9 +104,9 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 	 * Type of the search in flight. It is copied to currentSearchType on success, so a failed
 	 * search leaves the previous type in effect.
 	 */
-	private int currentSearchTypeTemp = -1;
+	private int pendingSearchType = -1;
 
-	private LatLonPoint lp = null;
+	private LatLonPoint buildingPoint = null;
 
 	private int currentPage = 0;
 	private String city = "沈阳市";
@@ -186,11 +186,11 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 			mAMap.getUiSettings().setZoomControlsEnabled(false);
 			mAMap.setOnMarkerClickListener(this);
 			try {
-				// lp must be set before any search is triggered, because doSearchQuery does
-				// nothing while lp is null. Unparseable coordinates reach the catch and close the
-				// screen.
-				lp = new LatLonPoint(Double.parseDouble(building.getLatitude()), Double.parseDouble(building.getLongitude()));
-				addMarker(lp.getLatitude(), lp.getLongitude(),R.mipmap.icon_house_nor ,building);
+				// buildingPoint must be set before any search is triggered, because doSearchQuery
+				// does nothing while buildingPoint is null. Unparseable coordinates reach the catch
+				// and close the screen.
+				buildingPoint = new LatLonPoint(Double.parseDouble(building.getLatitude()), Double.parseDouble(building.getLongitude()));
+				addMarker(buildingPoint.getLatitude(), buildingPoint.getLongitude(),R.mipmap.icon_house_nor ,building);
 				move2Building();
                 // Optional preselected category using the button index order. The default -1, or
                 // any value outside 0..7, starts with no search.
@@ -236,7 +236,7 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 
 	private void move2Building(){
 		// Zoom level 14 around the building. It is reapplied after each successful search.
-		mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lp.getLatitude(), lp.getLongitude()), 14));
+		mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(buildingPoint.getLatitude(), buildingPoint.getLongitude()), 14));
 	}
 	
 	private void hideAllSearchHintIcon(){
@@ -315,7 +315,7 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 		default:
 			break;
 		}
-		currentSearchTypeTemp = searchType;
+		pendingSearchType = searchType;
 		currentPage = 0; // 第一页从 0 开始
 		String type = searchTypeArr[searchType]; // 要搜索的poi类型
 
@@ -324,10 +324,10 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 		query = new PoiSearch.Query("", type, city); // 不输入关键字
 		query.setPageSize(100);
 		query.setPageNum(currentPage);
-		if (lp != null) {
+		if (buildingPoint != null) {
 			PoiSearch poiSearch = new PoiSearch(this, query); // 初始化poiSearch对象
 			poiSearch.setOnPoiSearchListener(this); // 设置回调数据的监听器
-			poiSearch.setBound(new PoiSearch.SearchBound(lp, 3000, true)); // 以lp为中心区域3000米
+			poiSearch.setBound(new PoiSearch.SearchBound(buildingPoint, 3000, true)); // 以buildingPoint为中心区域3000米
 			poiSearch.searchPOIAsyn(); // 异步搜索
 		}
 	}
@@ -343,12 +343,12 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 		// earlier, replaced query, the old markers and currentSearchType stay as they were.
 		if (rcode == 1000 && result != null && query.equals(result.getQuery())) { // 搜索成功
 			move2Building();
-			currentSearchType = currentSearchTypeTemp;
+			currentSearchType = pendingSearchType;
 			// clear() also removes the building marker, so it is added again on the next line,
 			// and the tapped marker, which no later tap may restore.
 			mAMap.clear();
 			lastMarker = null;
-			addMarker(lp.getLatitude(), lp.getLongitude(),R.mipmap.icon_house_nor ,building); // 房源的位置
+			addMarker(buildingPoint.getLatitude(), buildingPoint.getLongitude(),R.mipmap.icon_house_nor ,building); // 房源的位置
 			if (result != null && result.getQuery() != null// 确保每次搜索数据正确
 					&& result.getQuery().equals(query)) {
 				poiItems = result.getPois(); // 取第当前页的PoiItem
@@ -384,7 +384,7 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 			// The marker is removed and recreated rather than re-iconed. Any old reference to it,
 			// including lastMarker, then points to a removed marker.
 			marker.remove();
-			addMarker(lp.getLatitude(), lp.getLongitude(),R.mipmap.icon_house_nor ,building); // 不管是不是第一次点都要更新房源的marker
+			addMarker(buildingPoint.getLatitude(), buildingPoint.getLongitude(),R.mipmap.icon_house_nor ,building); // 不管是不是第一次点都要更新房源的marker
 			if (object instanceof NewBuilingInfo) {
 				markerNew =  addMarker(position.latitude, position.longitude,R.mipmap.icon_house_pre ,object);
 			} else if (object instanceof PoiItem) { // 获取object来区分
@@ -410,12 +410,12 @@ public class SurroundingMapActivity extends BaseActivity implements PoiSearch.On
 			}
 			
 			if (lastMarker != null) { // 点击的位置和上次不一样 还原上次点击的图标
-				Object object2 = lastMarker.getObject();
+				Object lastObject = lastMarker.getObject();
 				position = lastMarker.getPosition();
-				if (object2 instanceof NewBuilingInfo ) {
-					addMarker(position.latitude, position.longitude,R.mipmap.icon_house_nor ,object2);
-				} else if (object2 instanceof PoiItem) {
-					addMarker(position.latitude, position.longitude,iconTypeArrN[currentSearchType] ,object2);
+				if (lastObject instanceof NewBuilingInfo ) {
+					addMarker(position.latitude, position.longitude,R.mipmap.icon_house_nor ,lastObject);
+				} else if (lastObject instanceof PoiItem) {
+					addMarker(position.latitude, position.longitude,iconTypeArrN[currentSearchType] ,lastObject);
 				}
 				lastMarker.remove(); // 把之前的删除 + 刷新效果 不删除有重叠
 			}
