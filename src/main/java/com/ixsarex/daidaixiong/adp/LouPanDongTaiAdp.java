@@ -26,13 +26,13 @@ public class LouPanDongTaiAdp extends BaseAdp {
 
     private LayoutInflater mInflater;
 
-    private List<Dynamic> buildingList;
+    private List<Dynamic> dynamicList;
 
-    public LouPanDongTaiAdp(Context context, List<Dynamic> buildingList) {
-        super(context, buildingList, R.layout.adp_loupanxiangqing_xiaoxi);
+    public LouPanDongTaiAdp(Context context, List<Dynamic> dynamicList) {
+        super(context, dynamicList, R.layout.adp_loupanxiangqing_xiaoxi);
         // Kept by reference: this is the same list given to the base class and is indexed by the
         // same positions.
-        this.buildingList = buildingList;
+        this.dynamicList = dynamicList;
         mContext = context;
         imgLoader = new ImageLoader(context);
     }
@@ -43,11 +43,11 @@ public class LouPanDongTaiAdp extends BaseAdp {
      */
     @Override
     public void onGetView(int position, ViewHolder holder) {
-        final Dynamic building = buildingList.get(position);
-        if (building != null) {
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtMsg), building.getTitle());
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTime), building.getFormat_time());
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtContent), building.getContent());
+        final Dynamic dynamic = dynamicList.get(position);
+        if (dynamic != null) {
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtMsg), dynamic.getTitle());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTime), dynamic.getFormat_time());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtContent), dynamic.getContent());
         }
     }
 }

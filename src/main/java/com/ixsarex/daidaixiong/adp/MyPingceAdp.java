@@ -16,33 +16,33 @@ public class MyPingceAdp extends BaseAdp {
     private static final String TAG = "zxt/LvAdapter";
 
     private Context mContext;
-    private List<MyTestingList> buildingList;
+    private List<MyTestingList> testingList;
     private ImageLoader imgLoader;
     private LayoutInflater mInflater;
 
     public MyPingceAdp(Context context, List<MyTestingList> data) {
         super(context, data, R.layout.item_mypingce);
-        this.buildingList = data;
+        this.testingList = data;
         imgLoader = new ImageLoader(context);
     }
 
     @Override
     public void onGetView(int position, ViewHolder holder) {
 
-        MyTestingList building = buildingList.get(position);
+        MyTestingList testing = testingList.get(position);
         // Null entries are skipped, leaving the row's previous content in place.
-        if (null != building) {
+        if (null != testing) {
             // getUnread() is compared as text. Only "0" and "1" set a background, and any other
             // value leaves the one the recycled row already has.
-            if(building.getUnread().equals("0")){
+            if(testing.getUnread().equals("0")){
                 ((RelativeLayout)holder.getView(R.id.rl_all)).setBackgroundResource(R.mipmap.ic_evaluation_report_whitebg);
-            }else if(building.getUnread().equals("1")){
+            }else if(testing.getUnread().equals("1")){
                 ((RelativeLayout)holder.getView(R.id.rl_all)).setBackgroundResource(R.mipmap.ic_evaluation_report_redbg);
             }
             //写入名称
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_name), building.getTitle());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_name), testing.getTitle());
             //写入时间
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_shijian), building.getFormat_time());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_shijian), testing.getFormat_time());
 
 
 

@@ -17,13 +17,13 @@ public class MyShareAdp extends BaseAdp {
     private static final String TAG = "zxt/LvAdapter";
 
     private Context mContext;
-    private List<MyShare> buildingList;
+    private List<MyShare> shareList;
     private ImageLoader imgLoader;
     private LayoutInflater mInflater;
 
     public MyShareAdp(Context context, List<MyShare> data) {
         super(context, data, R.layout.adp_my_share);
-        this.buildingList = data;
+        this.shareList = data;
         imgLoader = new ImageLoader(context);
     }
 
@@ -32,21 +32,21 @@ public class MyShareAdp extends BaseAdp {
 
         // Each entry fills a two-sided row: left and right image and name, a vote count and a
         // time.
-        MyShare building = buildingList.get(position);
-        if (null != building) {
+        MyShare share = shareList.get(position);
+        if (null != share) {
             //载入图片
-            imgLoader.load((ImageView) holder.getView(R.id.imgLeft), building.getLeftImg());
-            imgLoader.load((ImageView) holder.getView(R.id.imgRight), building.getRightImg());
+            imgLoader.load((ImageView) holder.getView(R.id.imgLeft), share.getLeftImg());
+            imgLoader.load((ImageView) holder.getView(R.id.imgRight), share.getRightImg());
             //写入名称
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTitleLeft), building.getLeftName());
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTitleRight), building.getRightName());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTitleLeft), share.getLeftName());
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTitleRight), share.getRightName());
             //写入投票人数
-            if(ValidatorUtil.isValidString(building.getShareNum() + "")) {
+            if(ValidatorUtil.isValidString(share.getShareNum() + "")) {
                 // Example: a share count of 12 shows as "12人投票".
-                TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtSum), String.valueOf(building.getShareNum()+"人投票"));
+                TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtSum), String.valueOf(share.getShareNum()+"人投票"));
             }
             //写入发表时间
-            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTime), String.valueOf(building.getShareTime()));
+            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTime), String.valueOf(share.getShareTime()));
 
 
 

@@ -22,40 +22,40 @@ public class MyTangleAdp extends BaseAdp {
     private static final String TAG = "zxt/LvAdapter";
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<AskList> buildingList;
+    private List<AskList> askList;
 
     private ImageLoader imgLoader;
 
     public MyTangleAdp(Context context, List<AskList> list) {
         super(context, list, R.layout.adp_my_ask_item);
-        this.buildingList = list;
+        this.askList = list;
         imgLoader = new ImageLoader(context);
 
     }
 
     @Override
     public void onGetView(int position, ViewHolder holder) {
-        final AskList building = buildingList.get(position);
+        final AskList ask = askList.get(position);
         // A null entry leaves every view of the row as it was last set.
-        if (building != null) {
+        if (ask != null) {
 
             // "1" shows the unread marker and "0" hides it with INVISIBLE, so its space is kept.
             // Any other value leaves the marker as previously set.
-            if (building.getUnread().equals("1")) {
+            if (ask.getUnread().equals("1")) {
                 ImageView red = (ImageView) holder.getView(R.id.yuedupic);
                 red.setVisibility(View.VISIBLE);
 
-            } else if (building.getUnread().equals("0")) {
+            } else if (ask.getUnread().equals("0")) {
                 ImageView red = (ImageView) holder.getView(R.id.yuedupic);
                 red.setVisibility(View.INVISIBLE);
             }
 
             TextView tv_neinong = (TextView) holder.getView(R.id.txt_neinong);
-            TextViewWriterUtil.writeValue(tv_neinong, building.getQuestion());
+            TextViewWriterUtil.writeValue(tv_neinong, ask.getQuestion());
             TextView tv_dianzan = (TextView) holder.getView(R.id.txt_dianzan);
-            TextViewWriterUtil.writeValue(tv_dianzan, building.getLike());
+            TextViewWriterUtil.writeValue(tv_dianzan, ask.getLike());
             TextView tv_xiong = (TextView) holder.getView(R.id.txt_xiong);
-            TextViewWriterUtil.writeValue(tv_xiong, building.getAnswer());
+            TextViewWriterUtil.writeValue(tv_xiong, ask.getAnswer());
         }
     }
 

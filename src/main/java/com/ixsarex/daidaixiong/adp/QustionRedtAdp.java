@@ -36,35 +36,35 @@ public class QustionRedtAdp extends BaseAdp {
     private static final String TAG = "zxt/LvAdapter";
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<QuestionList> buildingList;
+    private List<QuestionList> questionList;
     private ImageLoader imgLoader;
     private String keyword;
 
     public QustionRedtAdp(Context context, List<QuestionList> list, String text) {
         super(context, list, R.layout.adp_my_qustion);
         this.mContext = context;
-        this.buildingList = list;
+        this.questionList = list;
         this.keyword = text;
         imgLoader = new ImageLoader(context);
 
     }
 
     /** 判断是否已经登陆 **/
-    public boolean isLogin(boolean isMovie) {
-        return isLogin(null, isMovie);
+    public boolean isLogin(boolean isMove) {
+        return isLogin(null, isMove);
     }
 
     /**
-     * Returns true only when MyApp holds a valid user id. Otherwise, when isMovie is true, it
+     * Returns true only when MyApp holds a valid user id. Otherwise, when isMove is true, it
      * opens SpeedinessLoginActivity with the given bundle, which may be null, and still returns
      * false.
      */
-    public boolean isLogin(Bundle bundle, boolean isMovie) {
+    public boolean isLogin(Bundle bundle, boolean isMove) {
         boolean isLogin = false;
         if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
             isLogin = true;
         } else {
-            if (isMovie) {
+            if (isMove) {
                 Util.moveTo(mContext, SpeedinessLoginActivity.class, false, bundle);
             }
         }
@@ -74,8 +74,8 @@ public class QustionRedtAdp extends BaseAdp {
 
     @Override
     public void onGetView(int position, final ViewHolder holder) {
-        final QuestionList building = buildingList.get(position);
-        if (building != null) {
+        final QuestionList question = questionList.get(position);
+        if (question != null) {
             LinearLayout llAll = (LinearLayout) holder.getView(R.id.ll_all);
             // A tap anywhere on the row opens AskDetialActivity, passing the question id as a
             // string under "buildingId".
@@ -83,7 +83,7 @@ public class QustionRedtAdp extends BaseAdp {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("buildingId", building.getId() + "");
+                    bundle.putString("buildingId", question.getId() + "");
                     Util.moveTo(mContext, AskDetialActivity.class, false, bundle);
 
                 }
@@ -91,14 +91,14 @@ public class QustionRedtAdp extends BaseAdp {
             CustomShapeImageView img_tou = (CustomShapeImageView) holder
                     .getView(R.id.photo);
 
-            imgLoader.load(img_tou, building.getUserIcon(), R.mipmap.ic_app);
+            imgLoader.load(img_tou, question.getUserIcon(), R.mipmap.ic_app);
 
             // Only the first match is coloured. For question "abcab" and keyword "ab", start is 0
             // and end is 2.
-            int start = building.getQuestion().indexOf(keyword);
+            int start = question.getQuestion().indexOf(keyword);
             int end = start + keyword.length();
 
-            SpannableStringBuilder builder = new SpannableStringBuilder(building.getQuestion());
+            SpannableStringBuilder builder = new SpannableStringBuilder(question.getQuestion());
 
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
@@ -112,19 +112,19 @@ public class QustionRedtAdp extends BaseAdp {
             TextView neirong = (TextView) holder.getView(R.id.qustioncontent);
             neirong.setText(builder);
 
-            TextView tv_neinong = (TextView) holder.getView(R.id.name);
-            TextViewWriterUtil.writeValue(tv_neinong, building.getNickName());
+            TextView tv_name = (TextView) holder.getView(R.id.name);
+            TextViewWriterUtil.writeValue(tv_name, question.getNickName());
             TextView tv_shijian = (TextView) holder.getView(R.id.time);
-            TextViewWriterUtil.writeValue(tv_shijian, building.getAddTime());
+            TextViewWriterUtil.writeValue(tv_shijian, question.getAddTime());
             TextView tv_huida = (TextView) holder.getView(R.id.qustionhuida);
-            TextViewWriterUtil.writeValue(tv_huida, building.getAnswers());
+            TextViewWriterUtil.writeValue(tv_huida, question.getAnswers());
             TextView tv_dianzhanshu = (TextView) holder.getView(R.id.dianzhanshu);
-            TextViewWriterUtil.writeValue(tv_dianzhanshu, building.getLikeNums() + "");
+            TextViewWriterUtil.writeValue(tv_dianzhanshu, question.getLikeNums() + "");
 
 
             // The icon and the listener are set again on every bind, so a reused row never keeps
             // the previous item's handler.
-            if (building.getMyLike()) {
+            if (question.getMyLike()) {
                 imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
 
                 ImageView iv_dianzhan = (ImageView) holder.getView(R.id.iv_dianzhan);
@@ -136,10 +136,10 @@ public class QustionRedtAdp extends BaseAdp {
                         // tap takes the other branch.
                         if (isLogin(true)) {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_no_thumb_upn);
-                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() - 1 + "");
-                            building.setLikeNums(building.getLikeNums() - 1);
-                            deleteData(building.getId() + "");
-                            building.setMyLike(false);
+                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), question.getLikeNums() - 1 + "");
+                            question.setLikeNums(question.getLikeNums() - 1);
+                            toggleQuestionLike(question.getId() + "");
+                            question.setMyLike(false);
                             notifyDataSetChanged();
                         }
                     }
@@ -155,10 +155,10 @@ public class QustionRedtAdp extends BaseAdp {
                         if (isLogin(true)) {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
 
-                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() + 1 + "");
-                            building.setLikeNums(building.getLikeNums() + 1);
-                            deleteData(building.getId() + "");
-                            building.setMyLike(true);
+                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), question.getLikeNums() + 1 + "");
+                            question.setLikeNums(question.getLikeNums() + 1);
+                            toggleQuestionLike(question.getId() + "");
+                            question.setMyLike(true);
                             notifyDataSetChanged();
                         }
 
@@ -169,10 +169,10 @@ public class QustionRedtAdp extends BaseAdp {
     }
 
     /*点赞网络接口*/
-    protected void deleteData(String bulidingId) {
+    protected void toggleQuestionLike(String questionId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "questionLike");
-        params.put("id", bulidingId);
+        params.put("id", questionId);
         params.put("uid", MyApp.getInstance().getUserId_2());
         // Both callbacks are empty, so the like state already set by the caller stays unchanged
         // whatever the result.

@@ -33,33 +33,33 @@ public class QustiontAdp extends BaseAdp {
     private static final String TAG = "zxt/LvAdapter";
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<QuestionList> buildingList;
+    private List<QuestionList> questionList;
     private ImageLoader imgLoader;
 
     public QustiontAdp(Context context, List<QuestionList> list) {
         super(context, list, R.layout.adp_my_qustion);
         this.mContext = context;
-        this.buildingList = list;
+        this.questionList = list;
         imgLoader = new ImageLoader(context);
 
     }
 
     /** 判断是否已经登陆 **/
-    public boolean isLogin(boolean isMovie) {
-        return isLogin(null, isMovie);
+    public boolean isLogin(boolean isMove) {
+        return isLogin(null, isMove);
     }
 
     /**
-     * Returns true only when MyApp holds a valid user id. Otherwise, when isMovie is true, it
+     * Returns true only when MyApp holds a valid user id. Otherwise, when isMove is true, it
      * opens SpeedinessLoginActivity with the given bundle, which may be null, and still returns
      * false.
      */
-    public boolean isLogin(Bundle bundle, boolean isMovie) {
+    public boolean isLogin(Bundle bundle, boolean isMove) {
         boolean isLogin = false;
         if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
             isLogin = true;
         } else {
-            if (isMovie) {
+            if (isMove) {
                 Util.moveTo(mContext, SpeedinessLoginActivity.class, false, bundle);
             }
         }
@@ -69,8 +69,8 @@ public class QustiontAdp extends BaseAdp {
 
     @Override
     public void onGetView(int position, final ViewHolder holder) {
-        final QuestionList building = buildingList.get(position);
-        if (building != null) {
+        final QuestionList question = questionList.get(position);
+        if (question != null) {
             LinearLayout llAll = (LinearLayout) holder.getView(R.id.ll_all);
             // A tap anywhere on the row opens AskDetialActivity, passing the question id as a
             // string under "buildingId".
@@ -78,7 +78,7 @@ public class QustiontAdp extends BaseAdp {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("buildingId", building.getId() + "");
+                    bundle.putString("buildingId", question.getId() + "");
                     Util.moveTo(mContext, AskDetialActivity.class, false, bundle);
 
                 }
@@ -86,29 +86,29 @@ public class QustiontAdp extends BaseAdp {
             CustomShapeImageView img_tou = (CustomShapeImageView) holder
                     .getView(R.id.photo);
 
-            imgLoader.load(img_tou, building.getUserIcon(), R.mipmap.ic_app);
+            imgLoader.load(img_tou, question.getUserIcon(), R.mipmap.ic_app);
 
-            TextView tv_neinong = (TextView) holder.getView(R.id.name);
-            TextViewWriterUtil.writeValue(tv_neinong,
-                    building.getNickName());
+            TextView tv_name = (TextView) holder.getView(R.id.name);
+            TextViewWriterUtil.writeValue(tv_name,
+                    question.getNickName());
             TextView tv_shijian = (TextView) holder.getView(R.id.time);
             TextViewWriterUtil.writeValue(tv_shijian,
-                    building.getAddTime());
+                    question.getAddTime());
             TextView tv_question = (TextView) holder
                     .getView(R.id.qustioncontent);
             TextViewWriterUtil.writeValue(tv_question,
-                    building.getQuestion());
+                    question.getQuestion());
             TextView tv_huida = (TextView) holder.getView(R.id.qustionhuida);
             TextViewWriterUtil.writeValue(tv_huida,
-                    building.getAnswers());
+                    question.getAnswers());
             TextView tv_dianzhanshu = (TextView) holder.getView(R.id.dianzhanshu);
             TextViewWriterUtil.writeValue(tv_dianzhanshu,
-                    building.getLikeNums() + "");
+                    question.getLikeNums() + "");
 
 
             // The icon and the listener are set again on every bind, so a reused row never keeps
             // the previous item's handler.
-            if (building.getMyLike()) {
+            if (question.getMyLike()) {
                 imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
 
                 ImageView iv_dianzhan = (ImageView) holder.getView(R.id.iv_dianzhan);
@@ -121,10 +121,10 @@ public class QustiontAdp extends BaseAdp {
                         if (isLogin(true)) {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_no_thumb_upn);
                             TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu),
-                                    building.getLikeNums() - 1 + "");
-                            building.setLikeNums(building.getLikeNums() - 1);
-                            deleteData(building.getId() + "");
-                            building.setMyLike(false);
+                                    question.getLikeNums() - 1 + "");
+                            question.setLikeNums(question.getLikeNums() - 1);
+                            toggleQuestionLike(question.getId() + "");
+                            question.setMyLike(false);
                             notifyDataSetChanged();
                         }
                     }
@@ -140,10 +140,10 @@ public class QustiontAdp extends BaseAdp {
                         if (isLogin(true)) {
                             imgLoader.load((ImageView) holder.getView(R.id.iv_dianzhan), null, R.mipmap.btn_have_thumb_upn);
 
-                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), building.getLikeNums() + 1 + "");
-                            building.setLikeNums(building.getLikeNums() + 1);
-                            deleteData(building.getId() + "");
-                            building.setMyLike(true);
+                            TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.dianzhanshu), question.getLikeNums() + 1 + "");
+                            question.setLikeNums(question.getLikeNums() + 1);
+                            toggleQuestionLike(question.getId() + "");
+                            question.setMyLike(true);
                             notifyDataSetChanged();
                         }
 
@@ -154,10 +154,10 @@ public class QustiontAdp extends BaseAdp {
     }
 
     /*点赞网络接口*/
-    protected void deleteData(String bulidingId) {
+    protected void toggleQuestionLike(String questionId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "questionLike");
-        params.put("id", bulidingId);
+        params.put("id", questionId);
         params.put("uid", MyApp.getInstance().getUserId_2());
         // Both callbacks are empty, so the like state already set by the caller stays unchanged
         // whatever the result.

@@ -21,29 +21,29 @@ public class SchoolAdp extends BaseAdp {
 	private static final String TAG = "zxt/LvAdapter";
 	private Context mContext;
 	private LayoutInflater mInflater;
-	private List<School> buildingList;
+	private List<School> schoolList;
 	private ImageLoader imgLoader;
 
 	public SchoolAdp(Context context, List<School> list) {
 		super(context, list, R.layout.adp_buildingdetail_xuequ);
-		this.buildingList = list;
+		this.schoolList = list;
 		imgLoader = new ImageLoader(context);
 
 	}
 
 	@Override
 	public void onGetView(int position, ViewHolder holder) {
-		School building = buildingList.get(position);
-		if (building != null) {
+		School school = schoolList.get(position);
+		if (school != null) {
 
 			TextView tv_name = (TextView) holder
 					.getView(R.id.xuequ_name);
 			TextViewWriterUtil.writeValue(tv_name,
-					building.getName());
+					school.getName());
 			TextView tv_juli = (TextView) holder
 					.getView(R.id.xuequ_juli);
 			TextViewWriterUtil.writeValue(tv_juli,
-					building.getDistance());
+					school.getDistance());
 
 			String tag1 = null;
 			String tag2 = null;
@@ -51,9 +51,9 @@ public class SchoolAdp extends BaseAdp {
 			// Tags are read by index. A shorter or null list throws, and the empty catch leaves
 			// the rest null. With two tags, only tag1 and tag2 are filled.
 			try {
-				tag1 = building.getTags().get(0).getName();
-				tag2 = building.getTags().get(1).getName();
-				tag3 = building.getTags().get(2).getName();
+				tag1 = school.getTags().get(0).getName();
+				tag2 = school.getTags().get(1).getName();
+				tag3 = school.getTags().get(2).getName();
 			}catch (Exception e){
 
 			}

@@ -25,9 +25,9 @@ public class WenTiSearchHintAdp extends BaseAdp {
 
 		// A null entry skips writing, so the row keeps whatever text its recycled view already
 		// had.
-		WenTiQuestionList buildingInfo = (WenTiQuestionList) list.get(position);
-		if (buildingInfo != null) {
-			TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtName), buildingInfo.getQuestion());
+		WenTiQuestionList question = (WenTiQuestionList) list.get(position);
+		if (question != null) {
+			TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtName), question.getQuestion());
 		}
 
 
