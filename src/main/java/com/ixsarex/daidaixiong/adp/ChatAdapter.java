@@ -37,25 +37,25 @@ public class ChatAdapter extends BaseAdapter {
 
     private Context context;
     private Activity mActivity;
-    private List<ChatItem> homeItemList;
+    private List<ChatItem> chatItemList;
 
     /**
      * The list is kept by reference. getCount and getView require it to be non-null.
      */
     public ChatAdapter(Context context, Activity mActivity, List<ChatItem> list) {
         this.context = context;
-        this.homeItemList = list;
+        this.chatItemList = list;
         this.mActivity = mActivity;
     }
 
     @Override
     public int getCount() {
-        return homeItemList.size();
+        return chatItemList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return homeItemList == null ? null : homeItemList.get(position);
+        return chatItemList == null ? null : chatItemList.get(position);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class ChatAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        ChatItem homeItem = homeItemList.get(position);
+        ChatItem chatItem = chatItemList.get(position);
         LayoutInflater inflater = LayoutInflater.from(context);
         // ListView only passes back a convertView that was created for the same view type. That is
         // why each case can cast the view's tag to its own holder class.
-        int type = homeItem.getItemType().getValue();
+        int type = chatItem.getItemType().getValue();
         switch (type) {
             case SEND_MESAGE:
                 SendMesageHolder sendMesageHolder;
@@ -84,7 +84,7 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     sendMesageHolder = (SendMesageHolder) convertView.getTag();
                 }
-                sendMesageHolder.refreshUI(homeItem);
+                sendMesageHolder.refreshUI(chatItem);
                 break;
             case XIONG_SEND_MESAGE:
                 XiongSendMesageHolder xiongSendMesageHolder;
@@ -95,7 +95,7 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     xiongSendMesageHolder = (XiongSendMesageHolder) convertView.getTag();
                 }
-                xiongSendMesageHolder.refreshUI(homeItem);
+                xiongSendMesageHolder.refreshUI(chatItem);
                 break;
             case XIONG_KAN_FANG:
                 XiongKanFangHolder xiongKanFangHolder;
@@ -116,7 +116,7 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     xiongTuiJianHolder = (XiongTuiJianHolder) convertView.getTag();
                 }
-                xiongTuiJianHolder.refreshUI(homeItem);
+                xiongTuiJianHolder.refreshUI(chatItem);
                 break;
             case XIONG_TONG_YONG:
                 XiongTongYongHolder xiongTongYongHolder;
@@ -127,7 +127,7 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     xiongTongYongHolder = (XiongTongYongHolder) convertView.getTag();
                 }
-                xiongTongYongHolder.refreshUI(homeItem);
+                xiongTongYongHolder.refreshUI(chatItem);
                 break;
             case XIONG_TONG_YONG_FOR_TWO:
                 XiongTongYongForTwoHolder xiongTongYongForTwoHolder;
@@ -147,7 +147,7 @@ public class ChatAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // A null list or an out-of-range position falls back to BaseAdapter's default type 0,
         // which is the same number as SEND_MESAGE.
-        return (homeItemList != null && position < homeItemList.size()) ? homeItemList.get(position)
+        return (chatItemList != null && position < chatItemList.size()) ? chatItemList.get(position)
                 .getItemType().getValue() : super.getItemViewType(position);
     }
 

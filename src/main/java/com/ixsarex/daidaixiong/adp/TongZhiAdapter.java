@@ -22,7 +22,7 @@ import java.util.List;
  * 通知适配器
  */
 public class TongZhiAdapter extends BaseAdapter {
-	private List<TongZhiItem> homeItemList;
+	private List<TongZhiItem> tongZhiList;
 	private Context context;
 	private Activity mActivity;
 
@@ -30,32 +30,32 @@ public class TongZhiAdapter extends BaseAdapter {
 	 * View type ids; ListView uses them to index its recycle bins, so they must stay within
 	 * 0..getViewTypeCount()-1.
 	 */
-	private static final int SEND_MESAGE = 0;
-	private static final int XIONG_SEND_MESAGE = 1;
-	private static final int XIONG_KAN_FANG = 2;
-	private static final int XIONG_KAN_FANG_LIST = 3;
-	private static final int XIONG_TONG_YONG = 4;
-	private static final int XIONG_TONG_YONG_FOR_TWO = 5;
+	private static final int TYPE_BUILDING_PRICE = 0;
+	private static final int TYPE_TESTING = 1;
+	private static final int TYPE_QUESTION = 2;
+	private static final int TYPE_MSG = 3;
+	private static final int TYPE_BUILDING_STA = 4;
+	private static final int TYPE_BUILDING_DYNAMIC = 5;
 
-	public TongZhiAdapter(Context context,Activity activity, List<TongZhiItem> homeItemList) {
+	public TongZhiAdapter(Context context,Activity activity, List<TongZhiItem> tongZhiList) {
 		this.context = context;
-		this.homeItemList = homeItemList;
+		this.tongZhiList = tongZhiList;
 		this.mActivity=activity;
 	}
 
 
 	@Override
 	public int getCount() {
-		return homeItemList.size();
+		return tongZhiList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		if (homeItemList == null) {
+		if (tongZhiList == null) {
 			return null;
 		}
 
-		return homeItemList.get(position);
+		return tongZhiList.get(position);
 	}
 
 	@Override
@@ -69,36 +69,36 @@ public class TongZhiAdapter extends BaseAdapter {
 		// This subject-to-type mapping must match getItemViewType. A recycled convertView comes
 		// from that type's bin, and its tag is cast to the holder class chosen here. A subject is
 		// required; equals is called on it.
-		TongZhiItem homeItem = homeItemList.get(position);
+		TongZhiItem tongZhiItem = tongZhiList.get(position);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		if (homeItem.getSubject().equals("building_price")) {
+		if (tongZhiItem.getSubject().equals("building_price")) {
 
-				type = SEND_MESAGE;
+				type = TYPE_BUILDING_PRICE;
 
-		} else if (homeItem.getSubject().equals("testing")) {
-			 type = XIONG_SEND_MESAGE;
+		} else if (tongZhiItem.getSubject().equals("testing")) {
+			 type = TYPE_TESTING;
 
-		} else if (homeItem.getSubject().equals("question")) {
-				type = XIONG_KAN_FANG;
+		} else if (tongZhiItem.getSubject().equals("question")) {
+				type = TYPE_QUESTION;
 
-		} else if (homeItem.getSubject().equals("msg")) {
-			type = XIONG_KAN_FANG_LIST;
+		} else if (tongZhiItem.getSubject().equals("msg")) {
+			type = TYPE_MSG;
 
-		}else if (homeItem.getSubject().equals("building_sta")) {
-			type = XIONG_TONG_YONG;
+		}else if (tongZhiItem.getSubject().equals("building_sta")) {
+			type = TYPE_BUILDING_STA;
 
-		}else if (homeItem.getSubject().equals("building_dynamic")) {
-			type = XIONG_TONG_YONG_FOR_TWO;
+		}else if (tongZhiItem.getSubject().equals("building_dynamic")) {
+			type = TYPE_BUILDING_DYNAMIC;
 
 		}else{
 			// Unknown subjects fall back to the price layout and holder, as in getItemViewType.
-			type=SEND_MESAGE;
+			type=TYPE_BUILDING_PRICE;
 		}
 
 		switch (type) {
 
 
-			case SEND_MESAGE://楼盘价格
+			case TYPE_BUILDING_PRICE://楼盘价格
 				BuildingPriceHolder buildingPriceHolder;
 				if (convertView == null) {
 					// Every type inflates the same layout. Only the holder class differs, so the
@@ -109,10 +109,10 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					buildingPriceHolder = (BuildingPriceHolder) convertView.getTag();
 				}
-				buildingPriceHolder.refreshUI(homeItem);
+				buildingPriceHolder.refreshUI(tongZhiItem);
 				break;
 
-			case XIONG_SEND_MESAGE://测评
+			case TYPE_TESTING://测评
 				TestHolder testHolder;
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
@@ -121,10 +121,10 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					testHolder = (TestHolder) convertView.getTag();
 				}
-				testHolder.refreshUI(homeItem);
+				testHolder.refreshUI(tongZhiItem);
 				break;
 
-			case XIONG_KAN_FANG://用户问答
+			case TYPE_QUESTION://用户问答
 				QuestionHolder questionHolder;
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
@@ -133,9 +133,9 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					questionHolder = (QuestionHolder) convertView.getTag();
 				}
-				questionHolder.refreshUI(homeItem);
+				questionHolder.refreshUI(tongZhiItem);
 				break;
-			case XIONG_KAN_FANG_LIST://系统消息
+			case TYPE_MSG://系统消息
 				MsgHolder msgHolder;
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
@@ -145,9 +145,9 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					msgHolder = (MsgHolder) convertView.getTag();
 				}
-				msgHolder.refreshUI(homeItem);
+				msgHolder.refreshUI(tongZhiItem);
 				break;
-			case XIONG_TONG_YONG://楼栋状态回复
+			case TYPE_BUILDING_STA://楼栋状态回复
 				BuildingStaHolder buildingStaHolder;
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
@@ -156,9 +156,9 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					buildingStaHolder = (BuildingStaHolder) convertView.getTag();
 				}
-				buildingStaHolder.refreshUI(homeItem);
+				buildingStaHolder.refreshUI(tongZhiItem);
 				break;
-			case XIONG_TONG_YONG_FOR_TWO://楼栋动态回复
+			case TYPE_BUILDING_DYNAMIC://楼栋动态回复
 				BuildingDynamicHolder buildingDynamicHolder;
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.adp_my_xiaoxi,null);
@@ -167,7 +167,7 @@ public class TongZhiAdapter extends BaseAdapter {
 				} else {
 					buildingDynamicHolder = (BuildingDynamicHolder) convertView.getTag();
 				}
-				buildingDynamicHolder.refreshUI(homeItem);
+				buildingDynamicHolder.refreshUI(tongZhiItem);
 				break;
 
 		}
@@ -181,21 +181,21 @@ public class TongZhiAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		int type;
 		// With a null list or an out-of-range position, BaseAdapter's default type is used.
-		if (homeItemList != null && position < homeItemList.size()) {
-			if (homeItemList.get(position).getSubject().equals("building_price")) {
-				type = SEND_MESAGE;
-			} else if (homeItemList.get(position).getSubject().equals("testing")) {
-				type = XIONG_SEND_MESAGE;
-			} else if (homeItemList.get(position).getSubject().equals("question")) {
-				type = XIONG_KAN_FANG;
-			} else if (homeItemList.get(position).getSubject().equals("msg")) {
-				type = XIONG_KAN_FANG_LIST;
-			} else if (homeItemList.get(position).getSubject().equals("building_sta")) {
-				type = XIONG_TONG_YONG;
-			} else if (homeItemList.get(position).getSubject().equals("building_dynamic")) {
-				type = XIONG_TONG_YONG_FOR_TWO;
+		if (tongZhiList != null && position < tongZhiList.size()) {
+			if (tongZhiList.get(position).getSubject().equals("building_price")) {
+				type = TYPE_BUILDING_PRICE;
+			} else if (tongZhiList.get(position).getSubject().equals("testing")) {
+				type = TYPE_TESTING;
+			} else if (tongZhiList.get(position).getSubject().equals("question")) {
+				type = TYPE_QUESTION;
+			} else if (tongZhiList.get(position).getSubject().equals("msg")) {
+				type = TYPE_MSG;
+			} else if (tongZhiList.get(position).getSubject().equals("building_sta")) {
+				type = TYPE_BUILDING_STA;
+			} else if (tongZhiList.get(position).getSubject().equals("building_dynamic")) {
+				type = TYPE_BUILDING_DYNAMIC;
 			} else {
-				type = SEND_MESAGE;
+				type = TYPE_BUILDING_PRICE;
 			}
 
 		} else {
