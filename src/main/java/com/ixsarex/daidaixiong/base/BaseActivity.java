@@ -364,11 +364,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Reads the platform's internal dimen id by reflection. Any failure, such as the class or
         // field being absent, yields 0, so callers must cope with a height of 0.
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int statusBarHeight = Integer.parseInt(field.get(obj).toString());
-            result = getResources().getDimensionPixelSize(statusBarHeight);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int statusBarHeightResId = Integer.parseInt(field.get(dimenInstance).toString());
+            result = getResources().getDimensionPixelSize(statusBarHeightResId);
         } catch (Exception e) {
             e.printStackTrace();
             result = 0;
@@ -382,7 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setStatusBarTrans() {
         // Below API 19 this does nothing. The flags are only added here and never cleared, so
         // translucency stays for the window's lifetime.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // colorResId must be a color resource id, not a color value. Below API 21 nothing happens,
         // and a failed lookup is printed and swallowed.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(getResources().getColor(colorResId));
             }

@@ -318,11 +318,11 @@ public abstract  class BaseFragment extends Fragment {
         int result = 0;
         try {
             // Looks up the internal status bar dimen by reflection. Any failure yields 0.
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int statusBarHeight = Integer.parseInt(field.get(obj).toString());
-            result = getResources().getDimensionPixelSize(statusBarHeight);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int statusBarHeightResId = Integer.parseInt(field.get(dimenInstance).toString());
+            result = getResources().getDimensionPixelSize(statusBarHeightResId);
         } catch (Exception e) {
             e.printStackTrace();
             result = 0;
@@ -336,7 +336,7 @@ public abstract  class BaseFragment extends Fragment {
     protected void setStatusBarTrans() {
         // Changes the host activity's window, not the fragment's own views. It has no effect below
         // API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -533,26 +533,26 @@ public abstract  class BaseFragment extends Fragment {
     /**
      * 判断用户是否登录
      *
-     * @param isMovie 为true时未登录将会跳转登录页面
+     * @param isMove 为true时未登录将会跳转登录页面
      * @return
      */
-    public boolean isLogin(boolean isMovie) {
-        return isLogin(null, isMovie);
+    public boolean isLogin(boolean isMove) {
+        return isLogin(null, isMove);
     }
 
     /**
      * @param data    bundle 传递登录页数据
-     * @param isMovie 为true时未登录将会跳转登录页面
+     * @param isMove 为true时未登录将会跳转登录页面
      * @return
      */
-    public boolean isLogin(Bundle data, boolean isMovie) {
+    public boolean isLogin(Bundle data, boolean isMove) {
         boolean login = false;
-        // Logged in means only that getUserId_2 passes isValidString. With isMovie false, a
+        // Logged in means only that getUserId_2 passes isValidString. With isMove false, a
         // logged-out user just gets false back.
         if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
             login = true;
         } else {
-            if (isMovie) {
+            if (isMove) {
                 startActivity(SpeedinessLoginActivity.class, data, false);
             }
         }
