@@ -85,16 +85,16 @@ public class ShareAdp extends BaseAdapter {
 	    holder = (ViewHolder) view.getTag();
 	}
 
-	final String txtCtrl = toolsList.get(i);
+	final String label = toolsList.get(i);
 
-	TextViewWriterUtil.writeValue(holder.txtCtrl, txtCtrl);
+	TextViewWriterUtil.writeValue(holder.txtCtrl, label);
 
 	// A label matching none of the three keeps whatever background the recycled view already had.
-	if (activity.getString(R.string.txt_wx_friend).equals(txtCtrl)) {
+	if (activity.getString(R.string.txt_wx_friend).equals(label)) {
 	    holder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-	} else if (activity.getString(R.string.txt_circle_friend).equals(txtCtrl)) {
+	} else if (activity.getString(R.string.txt_circle_friend).equals(label)) {
 	    holder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-	} else if (activity.getString(R.string.txt_xin_lang).equals(txtCtrl)) {
+	} else if (activity.getString(R.string.txt_xin_lang).equals(label)) {
 	    holder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 	}
 
@@ -106,7 +106,7 @@ public class ShareAdp extends BaseAdapter {
 		    pop.dismiss();
 		}
 
-		if (activity.getString(R.string.txt_wx_friend).equals(txtCtrl)) {
+		if (activity.getString(R.string.txt_wx_friend).equals(label)) {
 		    // Share exceptions stop here and are reported only by a toast, so the caller never
 		    // sees them.
 		    try {
@@ -114,13 +114,13 @@ public class ShareAdp extends BaseAdapter {
 		    } catch (Exception e) {
 			ToastUtil.show("分享失败，请检查您的微信客户端！");
 		    }
-		} else if (activity.getString(R.string.txt_circle_friend).equals(txtCtrl)) {
+		} else if (activity.getString(R.string.txt_circle_friend).equals(label)) {
 		    try {
 			ShareWeiXin.getInstance(activity).shareCircle();
 		    } catch (Exception e) {
 			ToastUtil.show("分享失败，请检查您的微信客户端！");
 		    }
-		} else if (activity.getString(R.string.txt_xin_lang).equals(txtCtrl)) {
+		} else if (activity.getString(R.string.txt_xin_lang).equals(label)) {
 		    try {
 			ShareXinLangNew.getInstance(activity).shareWB(
 				"http://a.app.qq.com/o/simple.jsp?pkgname=com.ixsarex.daidaixiong",

@@ -86,16 +86,16 @@ public class ShareAdpHuodongNew extends BaseAdapter{
 	    holder = (ViewHolder) view.getTag();
 	}
 	
-	final String txtCtrl = toolsList.get(i);
+	final String label = toolsList.get(i);
 	
-	TextViewWriterUtil.writeValue(holder.txtCtrl, txtCtrl);
+	TextViewWriterUtil.writeValue(holder.txtCtrl, label);
 	
 	// An unmatched label leaves the recycled view's previous background in place.
-	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+	if(activity.getString(R.string.txt_wx_friend).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+	}else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+	}else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 	}
 
@@ -107,7 +107,7 @@ public class ShareAdpHuodongNew extends BaseAdapter{
 	    		pop.dismiss();
 	    	}
 	    	
-	    	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+	    	if(activity.getString(R.string.txt_wx_friend).equals(label)){
 	    		// The url is passed exactly as given. Failures are caught and shown only as a
 	    		// toast.
 	    		try{
@@ -115,13 +115,13 @@ public class ShareAdpHuodongNew extends BaseAdapter{
 		    	}catch(Exception e){
 		    		ToastUtil.show("分享失败，请检查您的微信客户端！");
 		    	}
-	    	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+	    	}else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 	    		try{
 		    		ShareWeiXinNew.getInstance(activity).shareCircle(url,"我拍了一张照片，快来帮我投票吧","拍街景，送10000元购房款");
 	    		}catch(Exception e){
 	    			ToastUtil.show("分享失败，请检查您的微信客户端！");
 	    		}
-	    	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+	    	}else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 	    		try{
 		    		ShareXinLangNew.getInstance(activity).shareWB(url,"我拍了一张照片，快来帮我投票吧","拍街景，送10000元购房款");
 		    	}catch(Exception e){

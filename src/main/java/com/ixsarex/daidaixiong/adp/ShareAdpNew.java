@@ -100,16 +100,16 @@ public class ShareAdpNew extends BaseAdapter{
 	    holder = (ViewHolder) view.getTag();
 	}
 	
-	final String txtCtrl = toolsList.get(i);
+	final String label = toolsList.get(i);
 	
-	TextViewWriterUtil.writeValue(holder.txtCtrl, txtCtrl);
+	TextViewWriterUtil.writeValue(holder.txtCtrl, label);
 	
 	// An unmatched label leaves the recycled view's previous background in place.
-	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+	if(activity.getString(R.string.txt_wx_friend).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+	}else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+	}else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 		holder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 	}
 	
@@ -128,20 +128,20 @@ public class ShareAdpNew extends BaseAdapter{
 	    		pop.dismiss();
 	    	}
 	    	
-	    	if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+	    	if(activity.getString(R.string.txt_wx_friend).equals(label)){
 	    		try{
 		    		// Failures are caught here and shown only as a toast.
 		    		ShareWeiXinNew.getInstance(activity).shareFriend(url,"熊哥评测我的心仪房源【" + fen + "】分，你也来测测","袋袋熊，站在买房人立场的私人购房顾问！");
 		    	}catch(Exception e){
 		    		ToastUtil.show("分享失败，请检查您的微信客户端！");
 		    	}
-	    	}else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+	    	}else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 	    		try{
 		    		ShareWeiXinNew.getInstance(activity).shareCircle(url,"熊哥评测我的心仪房源【" + fen + "】分，你也来测测","袋袋熊，站在买房人立场的私人购房顾问！");
 	    		}catch(Exception e){
 	    			ToastUtil.show("分享失败，请检查您的微信客户端！");
 	    		}
-	    	}else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+	    	}else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 	    		try{
 		    		ShareXinLangNew.getInstance(activity).shareWB(url,"熊哥评测我的心仪房源【" + fen + "】分，你也来测测","袋袋熊，站在买房人立场的私人购房顾问！");
 		    	}catch(Exception e){

@@ -93,16 +93,16 @@ public class ShareAdpPingCe extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final String txtCtrl = toolsList.get(position);
-		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, txtCtrl);
+		final String label = toolsList.get(position);
+		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, label);
 		
 		// Matching is exact equality with the resource strings, so list entries must come from the
 		// same string resources.
-		if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+		if(activity.getString(R.string.txt_wx_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-		} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-		} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 		} 
 		
@@ -119,7 +119,7 @@ public class ShareAdpPingCe extends BaseAdapter {
 					pop.dismiss();
 				}
 
-				if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+				if(activity.getString(R.string.txt_wx_friend).equals(label)){
 					
 					// Any exception from the share call ends in a toast and is not rethrown.
 					try {
@@ -127,14 +127,14 @@ public class ShareAdpPingCe extends BaseAdapter {
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 					
 					try {
 						ShareWeiXinNewPingCe.getInstance(activity).shareCircle();
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 					
 					try {
 						// This target sends a fixed link, title and description; the label only

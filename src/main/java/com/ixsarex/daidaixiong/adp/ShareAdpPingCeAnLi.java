@@ -105,16 +105,16 @@ public class ShareAdpPingCeAnLi extends BaseAdapter {
 		}
 
 		// getCount returns 0 for a null list, so getView is not reached in that case.
-		final String txtCtrl = toolsList.get(position);
-		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, txtCtrl);
+		final String label = toolsList.get(position);
+		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, label);
 		
 		// Matching is exact equality with the resource strings, so list entries must come from the
 		// same string resources.
-		if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+		if(activity.getString(R.string.txt_wx_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-		} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-		} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 		}
 		
@@ -134,7 +134,7 @@ public class ShareAdpPingCeAnLi extends BaseAdapter {
 					pop.dismiss();
 				}
 
-				if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+				if(activity.getString(R.string.txt_wx_friend).equals(label)){
 					
 					// Any exception from a share call ends in a toast and is not rethrown.
 					try {
@@ -142,14 +142,14 @@ public class ShareAdpPingCeAnLi extends BaseAdapter {
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 					
 					try {
 						ShareWeiXinNew.getInstance(activity).shareCircle(url, "要买的房子好不好", "测测就知道");
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 					
 					try {
 						ShareXinLangNew.getInstance(activity).shareWB(url, "要买的房子好不好", "测测就知道");

@@ -88,15 +88,15 @@ public class SharePkAdp extends BaseAdapter {
 
 		// getCount returns 0 for a null list, so this lookup is not reached in that case.
 		final SharePk sharePk = toolsList.get(position);
-		final String txtCtrl = sharePk.getTypeName();
-		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, txtCtrl);
+		final String label = sharePk.getTypeName();
+		TextViewWriterUtil.writeValue(viewHolder.txtCtrl, label);
 		
 		// The label must equal one of the three resource strings exactly for an icon to be set.
-		if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+		if(activity.getString(R.string.txt_wx_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.wechat_icon);
-		} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.pengyouquan_icon);
-		} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+		} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 			viewHolder.imgCtrl.setBackgroundResource(R.drawable.xinlangweibo_icon);
 		}
 		
@@ -110,7 +110,7 @@ public class SharePkAdp extends BaseAdapter {
 					pop.dismiss();
 				}
 
-				if(activity.getString(R.string.txt_wx_friend).equals(txtCtrl)){
+				if(activity.getString(R.string.txt_wx_friend).equals(label)){
 					
 					try {
 						ShareWeiXin.getInstance(activity).shareFriend(sharePk.getUrl());
@@ -121,7 +121,7 @@ public class SharePkAdp extends BaseAdapter {
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_circle_friend).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_circle_friend).equals(label)){
 					
 					try {
 						ShareWeiXin.getInstance(activity).shareCircle(sharePk.getUrl());
@@ -130,7 +130,7 @@ public class SharePkAdp extends BaseAdapter {
 					} catch (Exception e) {
 						ToastUtil.show("分享失败，请检查您的微信客户端！");
 					}
-				} else if(activity.getString(R.string.txt_xin_lang).equals(txtCtrl)){
+				} else if(activity.getString(R.string.txt_xin_lang).equals(label)){
 					
 					try {
 						ShareXinLang.getInstance(activity).shareWB(sharePk.getUrl());
