@@ -25,7 +25,7 @@ public class FilterDistrictPagerAdp extends PagerAdapter {
 
     private String secondaryDistrictIdCheck;
 
-    private SparseArray<FilterDistrictAdp> listViewSparseArray;
+    private SparseArray<FilterDistrictAdp> pageAdapters;
 
     private Context context;
 
@@ -40,7 +40,7 @@ public class FilterDistrictPagerAdp extends PagerAdapter {
         this.context = context;
         this.primaryDistrictIdCheck = primaryDistrictIdCheck;
         this.secondaryDistrictIdCheck = secondaryDistrictIdCheck;
-        this.listViewSparseArray = new SparseArray<FilterDistrictAdp>();
+        this.pageAdapters = new SparseArray<FilterDistrictAdp>();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FilterDistrictPagerAdp extends PagerAdapter {
                 secondaryDistrictIdCheck);
         // Adapters are keyed by page position. Re-instantiating a page replaces the stored
         // adapter, and destroyItem leaves it in place.
-        listViewSparseArray.put(positionPager,filterDistrictAdp);
+        pageAdapters.put(positionPager,filterDistrictAdp);
         lViSecondaryDistrict.setAdapter(filterDistrictAdp);
         lViSecondaryDistrict.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,11 +81,11 @@ public class FilterDistrictPagerAdp extends PagerAdapter {
      * must already have been instantiated, otherwise get returns null.
      */
     public void notifyDataSetChanged(int page) {
-        listViewSparseArray.get(page)
+        pageAdapters.get(page)
                 .setPrimaryDistrictIdCheck(primaryDistrictIdCheck);
-        listViewSparseArray.get(page)
+        pageAdapters.get(page)
                 .setSecondaryDistrictIdCheck(secondaryDistrictIdCheck);
-        listViewSparseArray.get(page).notifyDataSetChanged();
+        pageAdapters.get(page).notifyDataSetChanged();
     }
 
     @Override

@@ -36,22 +36,22 @@ public class MyCommentItemAdp extends BaseAdapter {
 
     private Activity myActivity;
     private ImgDetailPop popImg;
-    private View view;
+    private View popupParent;
 
     /**
-     * Leaves myActivity and view null. The image click handlers hand both to ImgDetailPop.
+     * Leaves myActivity and popupParent null. The image click handlers hand both to ImgDetailPop.
      */
     public MyCommentItemAdp(List<NestBean> datas, Context mContext) {
         this.mDatas = datas;
         this.mContext = mContext;
         mInflater = LayoutInflater.from(mContext);
     }
-    public MyCommentItemAdp(List<NestBean> datas, Context mContext,Activity activity,View view) {
+    public MyCommentItemAdp(List<NestBean> datas, Context mContext,Activity activity,View popupParent) {
         this.mDatas = datas;
         this.mContext = mContext;
         mInflater = LayoutInflater.from(mContext);
         this.myActivity=activity;
-        this.view=view;
+        this.popupParent=popupParent;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MyCommentItemAdp extends BaseAdapter {
                     // popImg keeps only the most recently opened popup.
                     popImg =new ImgDetailPop(myActivity,listImg,0);
                     // Shown over the view given to the constructor, at offset 0,0 with no gravity.
-                    popImg.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+                    popImg.showAtLocation(popupParent, Gravity.NO_GRAVITY, 0, 0);
                 }
             });
         }else{
@@ -167,7 +167,7 @@ public class MyCommentItemAdp extends BaseAdapter {
                         }
                     }
                     popImg =new ImgDetailPop(myActivity,listImg,1);
-                    popImg.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+                    popImg.showAtLocation(popupParent, Gravity.NO_GRAVITY, 0, 0);
                 }
             });
         }else{
@@ -187,7 +187,7 @@ public class MyCommentItemAdp extends BaseAdapter {
                         }
                     }
                     popImg =new ImgDetailPop(myActivity,listImg,2);
-                    popImg.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+                    popImg.showAtLocation(popupParent, Gravity.NO_GRAVITY, 0, 0);
                 }
             });
         }else{
@@ -207,7 +207,7 @@ public class MyCommentItemAdp extends BaseAdapter {
                         }
                     }
                     popImg = new ImgDetailPop(myActivity, listImg, 3);
-                    popImg.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+                    popImg.showAtLocation(popupParent, Gravity.NO_GRAVITY, 0, 0);
                 }
             });
         }else{

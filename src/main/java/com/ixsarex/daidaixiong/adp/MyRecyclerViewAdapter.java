@@ -47,8 +47,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TiaoJianTag person = data.get(position);
-        TextViewWriterUtil.writeValue(holder.getNameTextView(),person.getName());
+        TiaoJianTag tag = data.get(position);
+        TextViewWriterUtil.writeValue(holder.getNameTextView(),tag.getName());
     }
 
     @Override

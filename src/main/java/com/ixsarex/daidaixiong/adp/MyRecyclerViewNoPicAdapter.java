@@ -46,11 +46,11 @@ private Context mActivity;
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        MesssageTiaoJianTag person = data.get(position);
-        TextViewWriterUtil.writeValue(holder.getNameTextView(),person.getName());
+        MesssageTiaoJianTag tag = data.get(position);
+        TextViewWriterUtil.writeValue(holder.getNameTextView(),tag.getName());
         // Both branches set text color and background, so a recycled holder never keeps another
         // item's selection look.
-        if(person.isSelect()){
+        if(tag.isSelect()){
             holder.getNameTextView().setTextColor(mActivity.getResources().getColor(R.color.white));
             holder.getLl().setBackgroundResource(R.drawable.bg_search_tagview_select);
         }else{

@@ -16,18 +16,18 @@ import com.ixsarex.daidaixiong.view.StarBarView;
 import java.util.List;
 
 /**
- * Ranked building list for adp_rank. bs chooses which dimension name appears in the participant
- * text.
+ * Ranked building list for adp_rank. The dimension code chooses which dimension name appears in the
+ * participant text.
  */
 public class RankAdp extends BaseAdp {
     private List<RankBuilding> list;
-    private String bs;
+    private String dimension;
     private ImageLoader imageLoader;
 
-    public RankAdp(Context context, List<RankBuilding> list, String bs) {
+    public RankAdp(Context context, List<RankBuilding> list, String dimension) {
         super(context, list, R.layout.adp_rank);
         this.list = list;
-        this.bs = bs;
+        this.dimension = dimension;
         imageLoader = new ImageLoader(context);
     }
 
@@ -80,10 +80,10 @@ public class RankAdp extends BaseAdp {
     }
 
     /**
-     * bs values "1" to "5" choose the label. Any other value, null included, falls back to "房源",
+     * Dimension codes "1" to "5" choose the label. Any other value, null included, falls back to "房源",
      * the same label as "1".
      */
     private String getDimensionType() {
-        return "1".equals(bs) ? "房源" : "2".equals(bs) ? "开发商" : "3".equals(bs) ? "园区" : "4".equals(bs) ? "地段" : "5".equals(bs) ? "低风险" : "房源";
+        return "1".equals(dimension) ? "房源" : "2".equals(dimension) ? "开发商" : "3".equals(dimension) ? "园区" : "4".equals(dimension) ? "地段" : "5".equals(dimension) ? "低风险" : "房源";
     }
 }

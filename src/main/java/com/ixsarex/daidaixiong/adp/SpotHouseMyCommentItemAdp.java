@@ -140,41 +140,41 @@ public class SpotHouseMyCommentItemAdp extends BaseAdapter {
 		holder.txtTime.setText(nestBean.getCommentTime());
 
 		// These hold up to the first four image URLs. The first missing index throws out of the
-		// try, leaving it and every later tag null. A null image list leaves all four null.
-		String tag1 = null;
-		String tag2 = null;
-		String tag3 = null;
-		String tag4 = null;
+		// try, leaving it and every later url null. A null image list leaves all four null.
+		String url1 = null;
+		String url2 = null;
+		String url3 = null;
+		String url4 = null;
 		try {
-			tag1=nestBean.getImages().get(0).getUrl();
-			tag2=nestBean.getImages().get(1).getUrl();
-			tag3=nestBean.getImages().get(2).getUrl();
-			tag4=nestBean.getImages().get(3).getUrl();
+			url1=nestBean.getImages().get(0).getUrl();
+			url2=nestBean.getImages().get(1).getUrl();
+			url3=nestBean.getImages().get(2).getUrl();
+			url4=nestBean.getImages().get(3).getUrl();
 		}catch (Exception e){}
 		// The first image controls the whole image strip; with no images, the strip is hidden.
-		if (tag1!=null){
+		if (url1!=null){
 			holder.llImage.setVisibility(View.VISIBLE);
-			mImageLoader.load(holder.oneIv,tag1);
+			mImageLoader.load(holder.oneIv,url1);
 		}else {
 			holder.llImage.setVisibility(View.GONE);
 		}
 		// Visibility is set both ways because a recycled row keeps the state from its previous
 		// item.
-		if (tag2!=null){
+		if (url2!=null){
 			holder.twoIv.setVisibility(View.VISIBLE);
-			mImageLoader.load(holder.twoIv,tag2);
+			mImageLoader.load(holder.twoIv,url2);
 		}else {
 			holder.twoIv.setVisibility(View.GONE);
 		}
-		if (tag3!=null){
+		if (url3!=null){
 			holder.threeIv.setVisibility(View.VISIBLE);
-			mImageLoader.load(holder.threeIv,tag3);
+			mImageLoader.load(holder.threeIv,url3);
 		}else {
 			holder.threeIv.setVisibility(View.GONE);
 		}
-		if (tag4!=null){
+		if (url4!=null){
 			holder.fourIv.setVisibility(View.VISIBLE);
-			mImageLoader.load(holder.fourIv,tag4);
+			mImageLoader.load(holder.fourIv,url4);
 		}else {
 			holder.fourIv.setVisibility(View.GONE);
 		}
