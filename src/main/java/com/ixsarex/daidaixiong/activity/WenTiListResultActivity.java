@@ -48,8 +48,8 @@ public class WenTiListResultActivity extends BaseActivity implements
     private Handler handler = new Handler();
     private List<QuestionList> mQuestionLists = new ArrayList<>();
 
-    private QustionRedtAdp myQustiontAdp;
-    private TextView mTextView;
+    private QustionRedtAdp questionAdp;
+    private TextView txtTotal;
     private ImageView imgBack;
     private TextView txtSearch;
 
@@ -64,9 +64,9 @@ public class WenTiListResultActivity extends BaseActivity implements
         lViBuilding = (PullToRefreshListView) findViewById(R.id.lViBuilding);
         imgBack = (ImageView) findViewById(R.id.imgBack);
         txtSearch = (TextView) findViewById(R.id.txtSearch);
-        mTextView = (TextView) findViewById(R.id.text);
+        txtTotal = (TextView) findViewById(R.id.text);
         // 178 of 255 gives the count banner's background about 70% opacity.
-        mTextView.getBackground().setAlpha(178);
+        txtTotal.getBackground().setAlpha(178);
     }
 
     @Override
@@ -124,38 +124,38 @@ public class WenTiListResultActivity extends BaseActivity implements
                     public void onSuccess(String url, String responseResult) {
                         isShowContent(true);
 
-                        questionSearch buildingPage = new Gson().fromJson(responseResult,
+                        questionSearch searchPage = new Gson().fromJson(responseResult,
                                 questionSearch.class);
 
                         // 获取数据
-                        mQuestionLists = buildingPage.getQuestionList();
+                        mQuestionLists = searchPage.getQuestionList();
 
                         // The adapter holds the same list object that onPullUpToLoad appends to,
                         // so notifyDataSetChanged there is enough.
-                        myQustiontAdp = new QustionRedtAdp(WenTiListResultActivity.this, mQuestionLists, buildingPage.getKeyword());
+                        questionAdp = new QustionRedtAdp(WenTiListResultActivity.this, mQuestionLists, searchPage.getKeyword());
 
-                        lViBuilding.setAdapter(myQustiontAdp);
+                        lViBuilding.setAdapter(questionAdp);
 
                         // Sets whether pull-up loading stays enabled from the server's current
                         // page and page count.
                         Util.judgePullRefreshStatusWithoutRefresh(lViBuilding,
-                                buildingPage.getCurrentPage(),
-                                buildingPage.getPageCount());
+                                searchPage.getCurrentPage(),
+                                searchPage.getPageCount());
 
                         // 搜索结果
-                        if (buildingPage.getTotal() > 0) {
-                            mTextView.setText("共" + buildingPage.getTotal() + "个问题");
+                        if (searchPage.getTotal() > 0) {
+                            txtTotal.setText("共" + searchPage.getTotal() + "个问题");
                             // shown again, since an earlier load's hide has run
-                            mTextView.setVisibility(View.VISIBLE);
+                            txtTotal.setVisibility(View.VISIBLE);
 
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mTextView.setVisibility(View.GONE);
+                                    txtTotal.setVisibility(View.GONE);
                                 }
                             }, 3000);
                         } else {
-                            mTextView.setVisibility(View.GONE);
+                            txtTotal.setVisibility(View.GONE);
                         }
 
                     }
@@ -189,22 +189,22 @@ public class WenTiListResultActivity extends BaseActivity implements
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
                     public void onSuccess(String url, String responseResult) {
-                        questionSearch buildingPage = new Gson().fromJson(responseResult,
+                        questionSearch searchPage = new Gson().fromJson(responseResult,
                                 questionSearch.class);
 
                         // 获取数据
-                        if (ValidatorUtil.isValidList(buildingPage
+                        if (ValidatorUtil.isValidList(searchPage
                                 .getQuestionList())) {
-                            mQuestionLists.addAll(buildingPage
+                            mQuestionLists.addAll(searchPage
                                     .getQuestionList());
-                            myQustiontAdp.notifyDataSetChanged();
+                            questionAdp.notifyDataSetChanged();
                         }
 
                         // Uses the requested mNextPage rather than the server's currentPage to
                         // decide whether more pages remain.
                         Util.judgePullRefreshStatusWithoutRefresh(lViBuilding,
                                 mNextPage,
-                                buildingPage.getPageCount());
+                                searchPage.getPageCount());
                     }
 
                     @Override
