@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.activity.BuildingDetailInfoActivity;
 import com.ixsarex.daidaixiong.bean.AroundList;
-import com.ixsarex.daidaixiong.bean.Taglist;
 import com.ixsarex.daidaixiong.common.ImageLoader;
 import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
 import com.ixsarex.daidaixiong.util.Util;
@@ -76,8 +75,7 @@ public class BuildingFuJinAdp extends BaseAdp {
             );
             //楼盘距离
             TextViewWriterUtil.writeValue((TextView) holder
-                            .getView(R.id.txtBuildingAddress), String
-                            .valueOf("  "+building.getDistance())
+                            .getView(R.id.txtBuildingAddress), "  "+building.getDistance()
             );
             String tag1 = null;
             String tag2 = null;
@@ -86,9 +84,9 @@ public class BuildingFuJinAdp extends BaseAdp {
             // and tag2 are set and tag3 stays null. A null tag list or a non-Taglist entry leaves
             // the remaining tags null.
             try {
-                tag1 = ((Taglist) building.getTagList().get(0)).getName();
-                tag2 = ((Taglist) building.getTagList().get(1)).getName();
-                tag3 = ((Taglist) building.getTagList().get(2)).getName();
+                tag1 = building.getTagList().get(0).getName();
+                tag2 = building.getTagList().get(1).getName();
+                tag3 = building.getTagList().get(2).getName();
             } catch (Exception ignored) {
                 //数组越界，这里不用处理
             }

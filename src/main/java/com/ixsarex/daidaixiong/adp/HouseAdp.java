@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.bean.HouseholdList;
-import com.ixsarex.daidaixiong.bean.Tag;
 import com.ixsarex.daidaixiong.common.ImageLoader;
 import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
@@ -57,10 +56,10 @@ public class HouseAdp extends BaseAdp {
             // Up to four tags are read in order, and the first failure leaves the rest null. With
             // two tags, tag3 and tag4 stay null. A null tag list leaves all four null.
             try {
-                tag1 = ((Tag) household.getTagList().get(0)).getName();
-                tag2 = ((Tag) household.getTagList().get(1)).getName();
-                tag3 = ((Tag) household.getTagList().get(2)).getName();
-                tag4 = ((Tag) household.getTagList().get(3)).getName();
+                tag1 = household.getTagList().get(0).getName();
+                tag2 = household.getTagList().get(1).getName();
+                tag3 = household.getTagList().get(2).getName();
+                tag4 = household.getTagList().get(3).getName();
             } catch (Exception e) {
                 //数组越界这里不需要处理
             }

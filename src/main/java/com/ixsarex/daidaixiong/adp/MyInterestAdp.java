@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.bean.BuildingList;
-import com.ixsarex.daidaixiong.bean.Taglist;
 import com.ixsarex.daidaixiong.common.ImageLoader;
 import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
 
@@ -48,9 +47,9 @@ public class MyInterestAdp extends BaseAdp {
             String tag3 = null;
             try {
                 // getTagList() elements are cast to Taglist, so every element must be one.
-                tag1 = ((Taglist) building.getTagList().get(0)).getName();
-                tag2 = ((Taglist) building.getTagList().get(1)).getName();
-                tag3 = ((Taglist) building.getTagList().get(2)).getName();
+                tag1 = building.getTagList().get(0).getName();
+                tag2 = building.getTagList().get(1).getName();
+                tag3 = building.getTagList().get(2).getName();
             } catch (Exception e) {
             }
 

@@ -41,8 +41,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // Passing the parent with false gives the row the parent's layout params without attaching
         // it; RecyclerView attaches it itself.
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.hor_list_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(row);
-        return holder;
+        return new MyViewHolder(row);
     }
 
     @Override

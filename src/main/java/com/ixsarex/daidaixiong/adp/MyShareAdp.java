@@ -43,7 +43,7 @@ public class MyShareAdp extends BaseAdp {
             //写入投票人数
             if(ValidatorUtil.isValidString(share.getShareNum() + "")) {
                 // Example: a share count of 12 shows as "12人投票".
-                TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtSum), String.valueOf(share.getShareNum()+"人投票"));
+                TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtSum), share.getShareNum()+"人投票");
             }
             //写入发表时间
             TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txtTime), String.valueOf(share.getShareTime()));
