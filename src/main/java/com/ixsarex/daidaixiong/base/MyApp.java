@@ -140,16 +140,16 @@ public class MyApp extends Application {
      * Looks up the name of the process with id pID among the running processes. Returns null if no
      * entry matches.
      */
-    private String getAppName(int pID) {
+    private String getProcessName(int pID) {
         String processName = null;
-        ActivityManager am = (ActivityManager) this
+        ActivityManager activityManager = (ActivityManager) this
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List processes = activityManager.getRunningAppProcesses();
+        Iterator iterator = processes.iterator();
         this.getPackageManager();
-        while (i.hasNext()) {
+        while (iterator.hasNext()) {
             ActivityManager.RunningAppProcessInfo info =
-                    (ActivityManager.RunningAppProcessInfo) (i.next());
+                    (ActivityManager.RunningAppProcessInfo) (iterator.next());
             try {
                 if (info.pid == pID) {
                     processName = info.processName;

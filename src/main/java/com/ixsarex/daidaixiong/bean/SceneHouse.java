@@ -71,16 +71,16 @@ public class SceneHouse {
      * non-null id, or the comparison throws.
      */
     public List<TagDetailInfo> removeTagDetailInfo(String key){
-        int flag=-1;
+        int index=-1;
         for(int i=0;i<getMytag().size();i++){
             TagDetailInfo tagDetailInfo=getMytag().get(i);
             if(tagDetailInfo.getId().equals(key)){
-                flag=i;
+                index=i;
                 break;
             }
         }
-        if(flag!=-1){
-            this.getMytag().remove(flag);
+        if(index!=-1){
+            this.getMytag().remove(index);
         }
         return this.getMytag() ;
     }

@@ -39,9 +39,9 @@ public class ImageLoader {
         if(imgView == null)
             return;
 
-        RequestManager rm = getRequestManager();
-        if( rm != null){
-            rm.load(url)
+        RequestManager requestManager = getRequestManager();
+        if( requestManager != null){
+            requestManager.load(url)
                     .placeholder(R.mipmap.list_pic_default)
                     .crossFade()
                     .centerCrop()
@@ -53,9 +53,9 @@ public class ImageLoader {
         if(imgView == null)
             return;
 
-        RequestManager rm = getRequestManager();
-        if( rm != null){
-            rm.load(url)
+        RequestManager requestManager = getRequestManager();
+        if( requestManager != null){
+            requestManager.load(url)
                     .placeholder(resId)
                     .crossFade()
                     .centerCrop()
@@ -67,9 +67,9 @@ public class ImageLoader {
         if(imgView == null)
             return;
 
-        RequestManager rm = getRequestManager();
-        if( rm != null){
-            rm.load(url)
+        RequestManager requestManager = getRequestManager();
+        if( requestManager != null){
+            requestManager.load(url)
                     .placeholder(R.mipmap.list_pic_default)
                     .crossFade()
                     .fitCenter()
@@ -82,9 +82,9 @@ public class ImageLoader {
         if(imgView == null)
             return;
 
-        RequestManager rm = getRequestManager();
-        if( rm != null){
-            rm.load(url)
+        RequestManager requestManager = getRequestManager();
+        if( requestManager != null){
+            requestManager.load(url)
                     .placeholder(R.mipmap.list_pic_default)
                     .crossFade()
                     .fitCenter()
@@ -93,19 +93,19 @@ public class ImageLoader {
         }
     }
     private RequestManager getRequestManager() {
-        RequestManager rm = null;
+        RequestManager requestManager = null;
         if(activity != null){
-            rm = Glide.with(activity);
+            requestManager = Glide.with(activity);
         }else if(fragmentActivity != null){
-            rm = Glide.with(fragmentActivity);
+            requestManager = Glide.with(fragmentActivity);
         }else if(fragment != null){
-            rm = Glide.with(fragment);
+            requestManager = Glide.with(fragment);
         }else if(fragmentV4 != null){
-            rm = Glide.with(fragmentV4);
+            requestManager = Glide.with(fragmentV4);
         }else if(context != null){
-            rm = Glide.with(context);
+            requestManager = Glide.with(context);
         }
-        return rm;
+        return requestManager;
     }
 
 }
