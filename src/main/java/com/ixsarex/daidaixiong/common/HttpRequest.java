@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,14 +45,12 @@ public class HttpRequest {
         try {
             Util.log("url:"+url);
             FormBody.Builder builder = new FormBody.Builder();
-             String timestamp=String.valueOf(System.currentTimeMillis()/1000);
             builder.add("versionCode", "2.3.2");
             builder.add("cityId", "1");
             if(paramsMap!=null){
                 Util.log("paramsContent:"+paramsMap);
                 for(String key:paramsMap.keySet()){
-                    String val=paramsMap.get(key);
-                    builder.add(key, val);
+                    builder.add(key, paramsMap.get(key));
                 }
             }
             RequestBody formBody = builder.build();
@@ -177,14 +174,13 @@ public class HttpRequest {
             builder.addFormDataPart("timestamp",timestamp);
             builder.addFormDataPart("cityId", "1");
             Util.log("paramsContent:"+paramsMap);
-            Set<String> keys = paramsMap.keySet();
-            for(String key:keys){
-                Object obj=paramsMap.get(key);
-                if(obj instanceof File){
-                    final File file = (File)obj;
+            for(String key:paramsMap.keySet()){
+                Object value=paramsMap.get(key);
+                if(value instanceof File){
+                    final File file = (File)value;
                     builder.addFormDataPart(key, file.getName(), createProgressRequestBody(url, MEDIA_TYPE_PNG, file, listener));
-                }else if(obj instanceof List){
-                    List<?> list=(List<?>)obj;
+                }else if(value instanceof List){
+                    List<?> list=(List<?>)value;
                     for(Object o:list){
                         if(o instanceof File){
                             File file=(File)o;
@@ -193,7 +189,7 @@ public class HttpRequest {
                         }
                     }
                 }else{
-                    builder.addFormDataPart(key, obj.toString());
+                    builder.addFormDataPart(key, value.toString());
                 }
             }
             RequestBody body = builder.build();
@@ -321,7 +317,6 @@ public class HttpRequest {
      * @param httpDownloadListener
      */
     public static void download(String downloadUrl, final HttpDownloadListener httpDownloadListener){
-        final String url=downloadUrl;
         //动态监听下载进度
         UIProgressListener uiProgressResponseListener = new UIProgressListener() {
             @Override
@@ -349,7 +344,7 @@ public class HttpRequest {
         };
 
         Request request = new Request.Builder()
-                .url(url)
+                .url(downloadUrl)
                 .build();
         Call call = ProgressHelper.addProgressResponseListener(MyApp.getInstance().getOkInstance(), uiProgressResponseListener).newCall(request);
         call.enqueue(new Callback() {
@@ -462,28 +457,26 @@ public class HttpRequest {
     }
 
     public static void getnew(final String url, Map<String,String> paramsMap,final HttpResponseListener listener){
-        StringBuilder tempParams = new StringBuilder();
+        StringBuilder query = new StringBuilder();
         int pos = 0;
         for (String key : paramsMap.keySet()) {
             if (pos > 0) {
-                tempParams.append("&");
+                query.append("&");
             }
             try{
-                tempParams.append(String.format("%s=%s", key, URLEncoder.encode(paramsMap.get(key), "UTF-8")));
-                Log.v("requestUrl",tempParams.toString());
+                query.append(String.format("%s=%s", key, URLEncoder.encode(paramsMap.get(key), "UTF-8")));
+                Log.v("requestUrl",query.toString());
             }catch(Exception e){
                 e.printStackTrace();
             }
 
             pos++;
         }
-        String requestUrl = url+"?"+tempParams.toString();
+        String requestUrl = url+"?"+query.toString();
 
         Log.v("url",  url);
-        Log.v("requestUrl",  tempParams.toString());
+        Log.v("requestUrl",  query.toString());
         Log.v("requestUrl",  requestUrl);
-        FormBody.Builder builder = new FormBody.Builder();
-        RequestBody formBody = builder.build();
         Request request = new Request.Builder().url(requestUrl).build();
         Call call=MyApp.getInstance().getOkInstance().newCall(request);
         call.enqueue(new Callback() {
