@@ -162,18 +162,18 @@ public class ShareXinLangNewPingCe {
 		Intent weiboIntent = new Intent(Intent.ACTION_SEND);
 		weiboIntent.setType("text/plain"); // 分享text type="text/plain"
         PackageManager pm = activity.getPackageManager();
-        List<ResolveInfo> resloveInfoList = pm.queryIntentActivities(weiboIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        String className = "com.sina.weibo";
+        List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(weiboIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        String weiboPackage = "com.sina.weibo";
         ResolveInfo resolveInfo=null;
-        for (ResolveInfo info : resloveInfoList) {
-        	String appName= info.activityInfo.applicationInfo.packageName;
-        	if(className.equals(appName)){
+        for (ResolveInfo info : resolveInfoList) {
+        	String packageName= info.activityInfo.applicationInfo.packageName;
+        	if(weiboPackage.equals(packageName)){
         		resolveInfo=info;
         		break;
         	}
         }
         if(resolveInfo!=null){
-        	weiboIntent.setClassName(className, resolveInfo.activityInfo.name);
+        	weiboIntent.setClassName(weiboPackage, resolveInfo.activityInfo.name);
             weiboIntent.putExtra(Intent.EXTRA_TEXT, "袋袋熊http://www.baidu.com");
         }else{
         	AlertDialog.Builder builder=new AlertDialog.Builder(activity);

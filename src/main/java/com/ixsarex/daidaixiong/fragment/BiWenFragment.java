@@ -1,6 +1,5 @@
 package com.ixsarex.daidaixiong.fragment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,8 +60,8 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
 
 
     private TextView mTv_top_title;
-    private RelativeLayout mTvAddAsk;
-    private ImageView txtright;
+    private RelativeLayout mRlAddAsk;
+    private ImageView ivRobot;
 
     @Override
     protected int onGetChildView() {
@@ -71,8 +70,8 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
 
     @Override
     protected void onBindChildViews() {
-        mTvAddAsk = (RelativeLayout) getChildView().findViewById(R.id.rl_tiwen);
-        txtright = (ImageView) getChildView().findViewById(R.id.iv_robote);
+        mRlAddAsk = (RelativeLayout) getChildView().findViewById(R.id.rl_tiwen);
+        ivRobot = (ImageView) getChildView().findViewById(R.id.iv_robote);
         lViMsg = (PullToRefreshListView) getChildView().findViewById(R.id.lViBuilding);
         mTv_top_title = (TextView) getChildView().findViewById(R.id.tv_top_title);
     }
@@ -82,18 +81,17 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
         //监听下集合滑动刷新
         lViMsg.setOnRefreshListener(this);
         //智能找房
-        txtright.setOnClickListener(new View.OnClickListener() {
+        ivRobot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getContext(), "click", "2-2");
-                Intent intent = new Intent();
                 startActivity(IntelligentLookHouseActivity.class,null,false);   //跳转智能找房界面
                 // The transition must follow the start call to apply to this jump.
                 getActivity().overridePendingTransition(R.anim.activity_open,R.anim.activity_close);//动画跳转
             }
         });
         //点击----提问
-        mTvAddAsk.setOnClickListener(new View.OnClickListener() {
+        mRlAddAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getContext(), "click", "2-3");
@@ -146,15 +144,15 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
             @Override
             public void onSuccess(String url, String response) {
                 lViMsg.onRefreshComplete(true);
-                GetQuestionList myIndexPage = new Gson().fromJson(response, GetQuestionList.class);
+                GetQuestionList questionPage = new Gson().fromJson(response, GetQuestionList.class);
                 // Only a non-empty page is appended; an empty page leaves the list and the pull
                 // state as they were, and only the load indicator ends.
-                if (ValidatorUtil.isValidList(myIndexPage.getQuestionList())) {
-                    mQuestionLists.addAll(myIndexPage.getQuestionList());
+                if (ValidatorUtil.isValidList(questionPage.getQuestionList())) {
+                    mQuestionLists.addAll(questionPage.getQuestionList());
                     myQustiontAdp.notifyDataSetChanged();
                     // Pull state is set from the response's current page and page count, so more
                     // loading stops at the last page.
-                    Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myIndexPage.getCurrentPage(), myIndexPage.getPageCount());
+                    Util.judgePullRefreshStatusWithoutRefresh(lViMsg, questionPage.getCurrentPage(), questionPage.getPageCount());
                 }
             }
         });
@@ -207,20 +205,20 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
             public void onSuccess(String url,String response) {
                 closeBar();
                 lViMsg.onRefreshComplete(true);
-                GetQuestionList myIndexPage = new Gson().fromJson(response, GetQuestionList.class);
+                GetQuestionList questionPage = new Gson().fromJson(response, GetQuestionList.class);
 
                 // On an empty or invalid list, the items, adapter and pull state shown so far are
                 // kept unchanged; the refresh indicator ends all the same.
-                if (ValidatorUtil.isValidList(myIndexPage.getQuestionList())) {
+                if (ValidatorUtil.isValidList(questionPage.getQuestionList())) {
                     mQuestionLists.clear();
                     // The old list is emptied, then replaced by the response's list, so each
                     // successful reload starts from a new list and a new adapter.
-                    mQuestionLists = myIndexPage.getQuestionList();
+                    mQuestionLists = questionPage.getQuestionList();
                     // Pull-up loading appends to this adapter, so it relies on one reload having
                     // succeeded first.
                     myQustiontAdp = new QustiontAdp(getActivity(), mQuestionLists);
                     lViMsg.setAdapter(myQustiontAdp);
-                    Util.judgePullRefreshStatusWithoutRefresh(lViMsg, myIndexPage.getCurrentPage(), myIndexPage.getPageCount());
+                    Util.judgePullRefreshStatusWithoutRefresh(lViMsg, questionPage.getCurrentPage(), questionPage.getPageCount());
                 }
             }
         });

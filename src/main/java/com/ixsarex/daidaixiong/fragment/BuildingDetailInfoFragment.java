@@ -23,7 +23,7 @@ public class BuildingDetailInfoFragment extends BaseFragment {
     private List<HouseholdList> dataLists;
     private RecyclerView recyclerView;
     private NewBuilingInfo buildingInfo;
-    private String bulidingId;
+    private String buildingId;
 
     /**
      * The system re-creates the fragment through this constructor after a restart, and the data
@@ -35,13 +35,13 @@ public class BuildingDetailInfoFragment extends BaseFragment {
     /**
      * The data goes into these fields and into the arguments that a re-created fragment reads.
      */
-    public BuildingDetailInfoFragment(List<HouseholdList> dataList, String bulidingId, NewBuilingInfo buildingInfo) {
+    public BuildingDetailInfoFragment(List<HouseholdList> dataList, String buildingId, NewBuilingInfo buildingInfo) {
         this.dataLists = dataList;
-        this.bulidingId = bulidingId;
+        this.buildingId = buildingId;
         this.buildingInfo = buildingInfo;
         Bundle args = new Bundle();
         args.putSerializable("dataList", (Serializable) dataList);
-        args.putString("buildingId", bulidingId);
+        args.putString("buildingId", buildingId);
         args.putSerializable("bulindInfo", buildingInfo);
         setArguments(args);
     }
@@ -69,7 +69,7 @@ public class BuildingDetailInfoFragment extends BaseFragment {
     protected void onChildViewCreated() {
         if (dataLists == null && getArguments() != null) {
             dataLists = (List<HouseholdList>) getArguments().getSerializable("dataList");
-            bulidingId = getArguments().getString("buildingId");
+            buildingId = getArguments().getString("buildingId");
             buildingInfo = (NewBuilingInfo) getArguments().getSerializable("bulindInfo");
         }
         // The decoration is added once per view creation; 24dp is converted to pixels, e.g. 48px
@@ -101,7 +101,7 @@ public class BuildingDetailInfoFragment extends BaseFragment {
             //用户点击了某个户型，跳转到对应户型详情
             Bundle data = new Bundle();
             data.putSerializable("bulindInfo", buildingInfo);
-            data.putString("buildingId", bulidingId);
+            data.putString("buildingId", buildingId);
             // These keys are spelled as they stand, and the reading side must use the same
             // strings.
             data.putInt("postion", position);
