@@ -165,8 +165,8 @@ public class PreferenceUtils {
 	}
 
 	/*------------------------------用户Phone-----------------------*/
-	public void setSettingUserPhone(String account) {
-		editor.putString(SHARED_KEY_SETTING_USER_PHONE, account);
+	public void setSettingUserPhone(String phone) {
+		editor.putString(SHARED_KEY_SETTING_USER_PHONE, phone);
 		editor.commit();
 	}
 
@@ -208,9 +208,9 @@ public class PreferenceUtils {
     }
 	
 	/*------------------------------用户Data-----------------------*/
-	public void setSettingData(Long transId) {
+	public void setSettingData(Long data) {
 		// Passing null unboxes to a NullPointerException inside putLong.
-		editor.putLong(SHARED_KEY_SETTING_USER_DATA, transId);
+		editor.putLong(SHARED_KEY_SETTING_USER_DATA, data);
 		editor.commit();
 	}
 
@@ -353,13 +353,13 @@ public class PreferenceUtils {
 	 */
 	public void addUnappointplancount(){
 		String num = getSettingUserUnappointplancount();
-		int unSettingNum = 0;
+		int count = 0;
 		if(ValidatorUtil.isValidString(num)){
 			try{
-				unSettingNum = Integer.parseInt(num);
+				count = Integer.parseInt(num);
 				// No range check: "2147483647" wraps to "-2147483648".
-				unSettingNum = unSettingNum + 1;
-				num = String.valueOf(unSettingNum);
+				count = count + 1;
+				num = String.valueOf(count);
 			}catch(Exception e){
 				// Unparseable text is replaced, not kept, so the count restarts at 1.
 				num = "1";
@@ -376,13 +376,13 @@ public class PreferenceUtils {
 	 */
 	public void minusUnappointplancount(){
         String num = getSettingUserUnappointplancount();
-        int unSettingNum = 0;
+        int count = 0;
         if(ValidatorUtil.isValidString(num)){
             try{
-                unSettingNum = Integer.parseInt(num);
-                unSettingNum = unSettingNum - 1;
-                if(unSettingNum > 0){
-                    num = String.valueOf(unSettingNum);
+                count = Integer.parseInt(num);
+                count = count - 1;
+                if(count > 0){
+                    num = String.valueOf(count);
                 }else{
                     // A zero count is kept as an empty string, so the increment above treats it as
                     // unset and restarts at "1".

@@ -106,38 +106,36 @@ public class FilterUrl {
      * left out, so an unset filter sends no key at all.
      */
     public Map<String, String> getDiTuMap() {
-        Map<String, String> parms = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         if (TextUtils.isEmpty(primaryDistrictId)) {
         }
 
         if (!TextUtils.isEmpty(primaryDistrictId)) {
-            parms.put("primaryDistrictId", primaryDistrictId);
+            params.put("primaryDistrictId", primaryDistrictId);
         }
 
         if (!TextUtils.isEmpty(secondaryDistrictId)) {
-            parms.put("secondaryDistrictId", secondaryDistrictId);
+            params.put("secondaryDistrictId", secondaryDistrictId);
         }
 
 
         if (!TextUtils.isEmpty(price)) {
-            parms.put("price", price);
+            params.put("price", price);
         }
 
         if (!TextUtils.isEmpty(bedroom)) {
-            parms.put("bedroom", bedroom);
+            params.put("bedroom", bedroom);
         }
 
 
 
         // The special conditions are sent as one JSON string under specialConditionList.
         if (ValidatorUtil.isValidList(mSpecialConditionLists)) {
-            Gson gson = new Gson();
-            String specialConditionList = gson.toJson(mSpecialConditionLists);
-            parms.put("specialConditionList", specialConditionList);
+            params.put("specialConditionList", new Gson().toJson(mSpecialConditionLists));
         }
 
-        return parms;
+        return params;
 
     }
 
