@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import com.ixsarex.daidaixiong.R;
 import com.ixsarex.daidaixiong.bean.AryDistrictList;
 import com.ixsarex.daidaixiong.bean.Prices;
-import com.ixsarex.daidaixiong.bean.SecondaryDistrictList;
 import com.ixsarex.daidaixiong.menu.dropdownmenu.entity.FilterType;
 import com.ixsarex.daidaixiong.menu.dropdownmenu.entity.FilterUrl;
 import com.ixsarex.daidaixiong.menu.dropdownmenu.view.betterDoubleGrid.NewBetterDoubleGridView;
@@ -35,15 +34,15 @@ public class DropMenuAdapter implements MenuAdapter {
     private Context mContext;
     private OnFilterDoneListener onFilterDoneListener;
     private String titles[];
-    private List<AryDistrictList> AryDistrictList;
+    private List<AryDistrictList> districtList;
     private NewBetterDoubleGridView betterDoubleGridView;
 
 
-    public DropMenuAdapter(Context context,String[] titles,OnFilterDoneListener onFilterDoneListener,List<AryDistrictList> AryDistrictList) {
+    public DropMenuAdapter(Context context,String[] titles,OnFilterDoneListener onFilterDoneListener,List<AryDistrictList> districtList) {
         mContext = context;
         this.titles = titles;
         this.onFilterDoneListener=onFilterDoneListener;
-        this.AryDistrictList=AryDistrictList;
+        this.districtList=districtList;
     }
 
     @Override
@@ -245,7 +244,7 @@ public class DropMenuAdapter implements MenuAdapter {
      * 区域列表
      */
     private View createDoubleListView() {
-        DoubleListView<FilterType, String> comTypeDoubleListView = new DoubleListView<FilterType, String>(mContext)
+        DoubleListView<FilterType, String> areaListView = new DoubleListView<FilterType, String>(mContext)
                 .leftAdapter(new SimpleTextAdapter<FilterType>(null, mContext) {
                     @Override
                     public String provideText(FilterType filterType) {
@@ -317,36 +316,36 @@ public class DropMenuAdapter implements MenuAdapter {
 
 
         List<FilterType> list=new ArrayList<>();
-        // AryDistrictList must be non-null. Left rows follow its order one to one.
-        for (int i=0;i<AryDistrictList.size();i++){
+        // districtList must be non-null. Left rows follow its order one to one.
+        for (int i=0;i<districtList.size();i++){
             FilterType filterType=new FilterType();
             // Ids are turned into strings by concatenation, e.g. 12 becomes "12".
-            filterType.firstId=AryDistrictList.get(i).getId()+"";
-            filterType.desc=AryDistrictList.get(i).getName();
-            List<String> listchirld=new ArrayList<>();
-            if (AryDistrictList.get(i).getSecondaryDistrictList()!=null){
-                for (int j=0;j<AryDistrictList.get(i).getSecondaryDistrictList().size();j++){
+            filterType.firstId=districtList.get(i).getId()+"";
+            filterType.desc=districtList.get(i).getName();
+            List<String> childNames=new ArrayList<>();
+            if (districtList.get(i).getSecondaryDistrictList()!=null){
+                for (int j=0;j<districtList.get(i).getSecondaryDistrictList().size();j++){
                     // Child names are added in the same order as secondArea, which keeps the
                     // name-based id lookup in step.
-                    String chirldname=((SecondaryDistrictList) AryDistrictList.get(i).getSecondaryDistrictList().get(j)).getName();
-                    listchirld.add(chirldname);
+                    String childName=districtList.get(i).getSecondaryDistrictList().get(j).getName();
+                    childNames.add(childName);
                 }
             }
             // A district with a null sub-list still gets an empty child list here, so the
             // left-click check always sees a list. secondArea itself stays null, and the
             // right-click handler guards for that.
-            filterType.child=listchirld;
-            filterType.secondArea=AryDistrictList.get(i).getSecondaryDistrictList();
+            filterType.child=childNames;
+            filterType.secondArea=districtList.get(i).getSecondaryDistrictList();
             list.add(filterType);
         }
-        comTypeDoubleListView.setLeftList(list, -1);
+        areaListView.setLeftList(list, -1);
         // The right column opens on the first district's children, so at least one district is
         // required.
-        comTypeDoubleListView.setRightList(list.get(0).child, -1);
+        areaListView.setRightList(list.get(0).child, -1);
         // The left column is painted white, while right-hand items use the b_c_fafafa background.
-        comTypeDoubleListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.whil));
+        areaListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.whil));
 
-        return comTypeDoubleListView;
+        return areaListView;
     }
 
     private View createSingleGridView() {

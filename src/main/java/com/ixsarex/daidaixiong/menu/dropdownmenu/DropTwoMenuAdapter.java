@@ -36,14 +36,14 @@ public class DropTwoMenuAdapter implements MenuAdapter {
     private String[] titles;
     private OnFilterDoneListener onFilterDoneListener;
     private NewBetterDoubleGridView betterDoubleGridView;
-    private List<AryDistrictList> AryDistrictList;
+    private List<AryDistrictList> districtList;
 
 
-    public DropTwoMenuAdapter(Context context, String[] titles, OnFilterDoneListener onFilterDoneListener, List<AryDistrictList> AryDistrictList) {
+    public DropTwoMenuAdapter(Context context, String[] titles, OnFilterDoneListener onFilterDoneListener, List<AryDistrictList> districtList) {
         this.mContext = context;
         this.titles = titles;
         this.onFilterDoneListener = onFilterDoneListener;
-        this.AryDistrictList = AryDistrictList;
+        this.districtList = districtList;
     }
 
     @Override
@@ -122,8 +122,8 @@ public class DropTwoMenuAdapter implements MenuAdapter {
                 .adapter(new SimpleTextAdapter<Prices>(null, mContext) {
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int dp = UIUtil.dp(mContext, 15);
-                        checkedTextView.setPadding(dp, dp, 0, dp);
+                        int padding = UIUtil.dp(mContext, 15);
+                        checkedTextView.setPadding(padding, padding, 0, padding);
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class DropTwoMenuAdapter implements MenuAdapter {
 
 
         //地区
-        final DoubleListView<FilterType, String> comTypeDoubleListView = new DoubleListView<FilterType, String>(mContext)
+        final DoubleListView<FilterType, String> areaListView = new DoubleListView<FilterType, String>(mContext)
                 .leftAdapter(new SimpleTextAdapter<FilterType>(null, mContext) {
                     @Override
                     public String provideText(FilterType filterType) {
@@ -226,31 +226,31 @@ public class DropTwoMenuAdapter implements MenuAdapter {
                 });
 
         List<FilterType> list = new ArrayList<>();
-        // AryDistrictList must be non-null and hold at least one district, because list.get(0)
+        // districtList must be non-null and hold at least one district, because list.get(0)
         // below fills the right column with the first district's sub-areas. Example: a district
         // with id 12 becomes firstId "12".
-        for (int i = 0; i < AryDistrictList.size(); i++) {
+        for (int i = 0; i < districtList.size(); i++) {
             FilterType filterType = new FilterType();
-            filterType.firstId = AryDistrictList.get(i).getId() + "";
-            filterType.desc = AryDistrictList.get(i).getName();
-            List<String> listchirld = new ArrayList<>();
+            filterType.firstId = districtList.get(i).getId() + "";
+            filterType.desc = districtList.get(i).getName();
+            List<String> childNames = new ArrayList<>();
             // A null secondary list gives an empty child list while secondArea stays null;
             // onRightItemClick checks for that.
-            if (AryDistrictList.get(i).getSecondaryDistrictList() != null) {
-                for (int ii = 0; ii < AryDistrictList.get(i).getSecondaryDistrictList().size(); ii++) {
+            if (districtList.get(i).getSecondaryDistrictList() != null) {
+                for (int ii = 0; ii < districtList.get(i).getSecondaryDistrictList().size(); ii++) {
                     //获取二级区域
-                    listchirld.add(AryDistrictList.get(i).getSecondaryDistrictList().get(ii).getName());
+                    childNames.add(districtList.get(i).getSecondaryDistrictList().get(ii).getName());
                 }
             }
-            filterType.child = listchirld;
-            filterType.secondArea = AryDistrictList.get(i).getSecondaryDistrictList();
+            filterType.child = childNames;
+            filterType.secondArea = districtList.get(i).getSecondaryDistrictList();
             list.add(filterType);
         }
 
-        comTypeDoubleListView.setLeftList(list, -1);
-        comTypeDoubleListView.setRightList(list.get(0).child, -1);
-        comTypeDoubleListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.whil));
-        return comTypeDoubleListView;
+        areaListView.setLeftList(list, -1);
+        areaListView.setRightList(list.get(0).child, -1);
+        areaListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.whil));
+        return areaListView;
     }
 
     /**
