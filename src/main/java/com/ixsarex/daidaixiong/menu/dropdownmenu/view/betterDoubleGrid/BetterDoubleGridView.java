@@ -42,7 +42,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
     public TextView mThreeSelectedTextView;
 
     private OnFilterDoneListener mOnFilterDoneListener;
-    private Button onfirmBn, clearBn;
+    private Button confirmBn, clearBn;
     /**
      * Values stored by confirm. build and resetAdapter pass them to the new adapter so that
      * matching items come back highlighted.
@@ -77,8 +77,8 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
         // casts and listener calls below depend on them.
         View.inflate(context, R.layout.merge_filter_double_grid, this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        onfirmBn = (Button) findViewById(R.id.bt_confirm);
-        onfirmBn.setOnClickListener(new OnClickListener() {
+        confirmBn = (Button) findViewById(R.id.bt_confirm);
+        confirmBn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mFirstSelectedTextView != null) {

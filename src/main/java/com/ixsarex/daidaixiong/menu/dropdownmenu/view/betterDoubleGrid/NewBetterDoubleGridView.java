@@ -3,6 +3,7 @@ package com.ixsarex.daidaixiong.menu.dropdownmenu.view.betterDoubleGrid;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -175,7 +176,7 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
 
     private void init(final Context context) {
         // Opaque white (ARGB 0xffffffff), so the panel hides whatever lies behind it.
-        this.setBackgroundColor(0xffffffff);
+        this.setBackgroundColor(Color.WHITE);
 
         // The layout's children are attached straight to this view. Every id looked up below must
         // exist in that layout, or the setOnClickListener calls that follow throw
@@ -601,7 +602,7 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
         // The six group lists are replaced first, so each list holds only ids added from the flags
         // in this pass. Ids land in checkbox order. Example: isOneOne and isOneThree true gives
         // OneList ["1", "3"].
-        remoAll();
+        renewGroupLists();
 
         // Each branch sets the FilterUrl display text for a checked box and "" for an unchecked
         // one, so every one of the 24 fields is rewritten on every call.
@@ -612,8 +613,8 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FilterUrl.instance().OneOne = "";
             Iterator<String> iterator = OneList.iterator();
             while (iterator.hasNext()) {
-                String str = iterator.next();
-                if ("1".contains(str)) {
+                String id = iterator.next();
+                if ("1".contains(id)) {
                     iterator.remove();
                 }
             }
@@ -623,9 +624,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             OneList.add("2");
         } else {
             FilterUrl.instance().OneTwo = "";
-            for (String i : OneList) {
-                if ("2".equals(i)) {
-                    OneList.remove(i);
+            for (String id : OneList) {
+                if ("2".equals(id)) {
+                    OneList.remove(id);
                 }
             }
         }
@@ -634,9 +635,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             OneList.add("3");
         } else {
             FilterUrl.instance().OneThree = "";
-            for (String i : OneList) {
-                if ("3".equals(i)) {
-                    OneList.remove(i);
+            for (String id : OneList) {
+                if ("3".equals(id)) {
+                    OneList.remove(id);
                 }
             }
         }
@@ -645,9 +646,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             OneList.add("4");
         } else {
             FilterUrl.instance().OneFour = "";
-            for (String i : OneList) {
-                if ("4".equals(i)) {
-                    OneList.remove(i);
+            for (String id : OneList) {
+                if ("4".equals(id)) {
+                    OneList.remove(id);
                 }
             }
         }
@@ -661,9 +662,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("1");
         } else {
             FilterUrl.instance().TwoOne = "";
-            for (String i : TwoList) {
-                if ("1".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("1".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -672,9 +673,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("2");
         } else {
             FilterUrl.instance().TwoTwo = "";
-            for (String i : TwoList) {
-                if ("2".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("2".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -683,9 +684,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("3");
         } else {
             FilterUrl.instance().TwoThree = "";
-            for (String i : TwoList) {
-                if ("3".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("3".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -694,9 +695,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("4");
         } else {
             FilterUrl.instance().TwoFour = "";
-            for (String i : TwoList) {
-                if ("4".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("4".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -705,9 +706,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("5");
         } else {
             FilterUrl.instance().TwoFive = "";
-            for (String i : TwoList) {
-                if ("5".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("5".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -716,9 +717,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             TwoList.add("6");
         } else {
             FilterUrl.instance().TwoSix = "";
-            for (String i : TwoList) {
-                if ("6".equals(i)) {
-                    TwoList.remove(i);
+            for (String id : TwoList) {
+                if ("6".equals(id)) {
+                    TwoList.remove(id);
                 }
             }
         }
@@ -732,9 +733,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             ThreeList.add("1");
         } else {
             FilterUrl.instance().ThreeOne = "";
-            for (String i : ThreeList) {
-                if ("1".equals(i)) {
-                    ThreeList.remove(i);
+            for (String id : ThreeList) {
+                if ("1".equals(id)) {
+                    ThreeList.remove(id);
                 }
             }
         }
@@ -743,9 +744,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             ThreeList.add("2");
         } else {
             FilterUrl.instance().ThreeTwo = "";
-            for (String i : ThreeList) {
-                if ("2".equals(i)) {
-                    ThreeList.remove(i);
+            for (String id : ThreeList) {
+                if ("2".equals(id)) {
+                    ThreeList.remove(id);
                 }
             }
         }
@@ -754,9 +755,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             ThreeList.add("3");
         } else {
             FilterUrl.instance().ThreeThree = "";
-            for (String i : ThreeList) {
-                if ("3".equals(i)) {
-                    ThreeList.remove(i);
+            for (String id : ThreeList) {
+                if ("3".equals(id)) {
+                    ThreeList.remove(id);
                 }
             }
         }
@@ -769,9 +770,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FourList.add("1");
         } else {
             FilterUrl.instance().FourOne = "";
-            for (String i : FourList) {
-                if ("1".equals(i)) {
-                    FourList.remove(i);
+            for (String id : FourList) {
+                if ("1".equals(id)) {
+                    FourList.remove(id);
                 }
             }
         }
@@ -780,9 +781,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FourList.add("2");
         } else {
             FilterUrl.instance().FourTwo = "";
-            for (String i : FourList) {
-                if ("2".equals(i)) {
-                    FourList.remove(i);
+            for (String id : FourList) {
+                if ("2".equals(id)) {
+                    FourList.remove(id);
                 }
             }
         }
@@ -791,9 +792,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FourList.add("3");
         } else {
             FilterUrl.instance().FourThree = "";
-            for (String i : FourList) {
-                if ("3".equals(i)) {
-                    FourList.remove(i);
+            for (String id : FourList) {
+                if ("3".equals(id)) {
+                    FourList.remove(id);
                 }
             }
         }
@@ -807,9 +808,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FiveList.add("1");
         } else {
             FilterUrl.instance().FiveOne = "";
-            for (String i : FiveList) {
-                if ("1".equals(i)) {
-                    FiveList.remove(i);
+            for (String id : FiveList) {
+                if ("1".equals(id)) {
+                    FiveList.remove(id);
                 }
             }
         }
@@ -818,9 +819,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FiveList.add("2");
         } else {
             FilterUrl.instance().FiveTwo = "";
-            for (String i : FiveList) {
-                if ("2".equals(i)) {
-                    FiveList.remove(i);
+            for (String id : FiveList) {
+                if ("2".equals(id)) {
+                    FiveList.remove(id);
                 }
             }
         }
@@ -829,9 +830,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             FiveList.add("3");
         } else {
             FilterUrl.instance().FiveThree = "";
-            for (String i : FiveList) {
-                if ("3".equals(i)) {
-                    FiveList.remove(i);
+            for (String id : FiveList) {
+                if ("3".equals(id)) {
+                    FiveList.remove(id);
                 }
             }
         }
@@ -843,9 +844,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             SixList.add("1");
         } else {
             FilterUrl.instance().SixOne = "";
-            for (String i : SixList) {
-                if ("1".equals(i)) {
-                    SixList.remove(i);
+            for (String id : SixList) {
+                if ("1".equals(id)) {
+                    SixList.remove(id);
                 }
             }
         }
@@ -854,9 +855,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             SixList.add("2");
         } else {
             FilterUrl.instance().SixTwo = "";
-            for (String i : SixList) {
-                if ("2".equals(i)) {
-                    SixList.remove(i);
+            for (String id : SixList) {
+                if ("2".equals(id)) {
+                    SixList.remove(id);
                 }
             }
         }
@@ -865,9 +866,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             SixList.add("3");
         } else {
             FilterUrl.instance().SixThree = "";
-            for (String i : SixList) {
-                if ("3".equals(i)) {
-                    SixList.remove(i);
+            for (String id : SixList) {
+                if ("3".equals(id)) {
+                    SixList.remove(id);
                 }
             }
         }
@@ -876,9 +877,9 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             SixList.add("4");
         } else {
             FilterUrl.instance().SixFour = "";
-            for (String i : SixList) {
-                if ("4".equals(i)) {
-                    SixList.remove(i);
+            for (String id : SixList) {
+                if ("4".equals(id)) {
+                    SixList.remove(id);
                 }
             }
         }
@@ -887,20 +888,20 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
             SixList.add("5");
         } else {
             FilterUrl.instance().SixFive = "";
-            for (String i : SixList) {
-                if ("5".equals(i)) {
-                    SixList.remove(i);
+            for (String id : SixList) {
+                if ("5".equals(id)) {
+                    SixList.remove(id);
                 }
             }
         }
         //建筑形态
 
 
-        List<specialConditionList> templist = new ArrayList<>();
+        List<specialConditionList> previousEntries = new ArrayList<>();
         // The copy lets removeAll take out every current entry, leaving mSLists empty before the
         // six new entries are added.
-        for (specialConditionList mmsp : mSLists) {
-            templist.add(mmsp);
+        for (specialConditionList entry : mSLists) {
+            previousEntries.add(entry);
         }
 
         // A new list is installed rather than clearing the old one, so anything still holding the
@@ -908,10 +909,10 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
         FilterUrl.instance().mSpecialConditionLists = null;
         FilterUrl.instance().mSpecialConditionLists = new ArrayList<>();
 
-        mSLists.removeAll(templist);
+        mSLists.removeAll(previousEntries);
 
         // typeId "1" to "6" follows the group order One to Six. Each entry is given the list
-        // instance created by remoAll in this pass.
+        // instance created by renewGroupLists in this pass.
         specialConditionList splistOne = new specialConditionList();
         splistOne.setTypeId("1");
         splistOne.setTypeContentList(OneList);
@@ -959,7 +960,7 @@ public class NewBetterDoubleGridView extends LinearLayout implements View.OnClic
      * New instances are used instead of clear(), so lists handed to entries in an earlier pass are
      * left untouched.
      */
-    private void remoAll() {
+    private void renewGroupLists() {
         OneList = null;
         TwoList = null;
         ThreeList = null;
