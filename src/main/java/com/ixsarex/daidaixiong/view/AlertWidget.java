@@ -18,7 +18,7 @@ import com.ixsarex.daidaixiong.util.Util;
  */
 public class AlertWidget {
 	private Context context = null;
-	private AlertDialog.Builder dialog;
+	private AlertDialog.Builder builder;
 	private AlertDialog dlg;
 	private Window window;
 	private ImageView imgLoading;
@@ -26,15 +26,15 @@ public class AlertWidget {
 
 	public AlertWidget(Context context) {
 		this.context = context;
-		dialog = new AlertDialog.Builder(this.context);
+		builder = new AlertDialog.Builder(this.context);
 	}
 
 	public AlertWidget(Context context, boolean isTransparentStyle) {
 		this.context = context;
 		if (isTransparentStyle) {
-			dialog = new AlertDialog.Builder(this.context,R.style.dialog);
+			builder = new AlertDialog.Builder(this.context,R.style.dialog);
 		} else {
-			dialog = new AlertDialog.Builder(this.context);
+			builder = new AlertDialog.Builder(this.context);
 		}
 	}
 
@@ -43,20 +43,20 @@ public class AlertWidget {
 	 */
 	public void setIcoResourceId(int icoResourceId) {
 		if (icoResourceId != -1) {
-			dialog.setIcon(icoResourceId);
+			builder.setIcon(icoResourceId);
 		}
 	}
 
 	public void setTitle(String title) {
-		dialog.setTitle(title);
+		builder.setTitle(title);
 	}
 
 	public void setContent(String content) {
-		dialog.setMessage(content);
+		builder.setMessage(content);
 	}
 
 	public void setOKListener(String btnTXT, DialogInterface.OnClickListener OK) {
-		dialog.setNeutralButton(btnTXT, OK);
+		builder.setNeutralButton(btnTXT, OK);
 	}
 
 	/**
@@ -65,10 +65,10 @@ public class AlertWidget {
 	 * @param OK
 	 */
 	public void setOKListenerWithCancelDefault(String btnTXT, DialogInterface.OnClickListener OK) {
-		dialog.setNeutralButton(btnTXT, OK);
-		dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNeutralButton(btnTXT, OK);
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
@@ -80,10 +80,10 @@ public class AlertWidget {
 	 * @param OK
 	 */
 	public void setOKListenerWithCancelDefault(DialogInterface.OnClickListener OK) {
-		dialog.setNeutralButton("确定", OK);
-		dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNeutralButton("确定", OK);
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
@@ -95,7 +95,7 @@ public class AlertWidget {
 	public void show() {
 		// Created only once, so later calls show the same dialog again.
 		if (dlg == null) {
-			dlg = dialog.create();
+			dlg = builder.create();
 		}
 		dlg.show();
 		// getWindow() returns null until one of the show methods has run.
@@ -111,8 +111,8 @@ public class AlertWidget {
 	 */
 	public void setCancelable(boolean isCancel) {
 		// Set on both so the flag holds whether or not the dialog has been created yet.
-		if (dialog != null) {
-			dialog.setCancelable(isCancel);
+		if (builder != null) {
+			builder.setCancelable(isCancel);
 		}
 		if (dlg != null) {
 			dlg.setCancelable(isCancel);
@@ -133,7 +133,7 @@ public class AlertWidget {
 	}
 
 	public void setMenu(String[] items, DialogInterface.OnClickListener itemsListener) {
-		dialog.setItems(items, itemsListener);
+		builder.setItems(items, itemsListener);
 	}
 
 	/**
@@ -142,12 +142,12 @@ public class AlertWidget {
 	 * @param view
 	 */
 	public void setView(View view) {
-		dialog.setView(view);
+		builder.setView(view);
 	}
 
 	public void show(int layoutId) {
 		if (dlg == null) {
-			dlg = dialog.create();
+			dlg = builder.create();
 		}
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();

@@ -36,8 +36,8 @@ public class ClearEditText extends EditText implements TextWatcher {
     }
 
     private void setClearIconVisible(boolean visible) {
-        Drawable[] ds = getCompoundDrawables();
-        setCompoundDrawables(ds[0], ds[1], visible ? mClearDrawable : null, ds[3]);
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
     }
 
     private void updateClearIcon() {
