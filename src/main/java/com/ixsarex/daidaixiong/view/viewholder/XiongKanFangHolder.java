@@ -48,8 +48,8 @@ public class XiongKanFangHolder {
     //View相关
     //============================================================
 
-    RelativeLayout ivHeader;
-    RelativeLayout neirong;
+    RelativeLayout zhaoFang;
+    RelativeLayout tiXing;
     //======================================================================
     //变量相关
     // ======================================================================
@@ -116,16 +116,16 @@ public class XiongKanFangHolder {
 
         // With a null itemView no views are bound, and getZhaoFang and getTiXing then return null.
         if (itemView != null) {
-            ivHeader = (RelativeLayout) itemView.findViewById(R.id.yijianzhaofang);
-            ivHeader.setOnClickListener(new View.OnClickListener() {
+            zhaoFang = (RelativeLayout) itemView.findViewById(R.id.yijianzhaofang);
+            zhaoFang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showHeadUploadPop();
                     MobclickAgent.onEvent(mContext, "click", "2-2-8");
                 }
             });
-            neirong = (RelativeLayout) itemView.findViewById(R.id.zhaofangtixing);
-            neirong.setOnClickListener(new View.OnClickListener() {
+            tiXing = (RelativeLayout) itemView.findViewById(R.id.zhaofangtixing);
+            tiXing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(mContext, "click", "2-2-9");
@@ -139,12 +139,12 @@ public class XiongKanFangHolder {
     }
 
     public RelativeLayout getZhaoFang() {
-        return ivHeader;
+        return zhaoFang;
 
     }
 
     public RelativeLayout getTiXing() {
-        return neirong;
+        return tiXing;
 
     }
 
@@ -390,7 +390,7 @@ public class XiongKanFangHolder {
                     Gson myGson = new Gson();
                     // Sent as a JSON array of code strings, for example bus and villa give
                     // ["1","11"]. With no feature chosen it is "[]".
-                    final String ss = myGson.toJson(OneList);
+                    final String typeContentList = myGson.toJson(OneList);
                     firstId = FilterUrl.instance().primaryDistrictIdTwo;
                     secondId = FilterUrl.instance().secondaryDistrictIdTwo;
                     bedroom = FilterUrl.instance().bedroomTwo;
@@ -411,7 +411,7 @@ public class XiongKanFangHolder {
                     paramsContent.put("minPrice", minPrice);
                     paramsContent.put("maxPrice", maxPrice);
                     shedingneirong = shedingneirong + ",价钱是" + priceHint;
-                    paramsContent.put("typeContentList", ss);
+                    paramsContent.put("typeContentList", typeContentList);
                     // The summary is handed over before the request starts. It is then reset, so
                     // the next confirm does not append to this text.
                     IntelligentLookHouseActivity.send(shedingneirong);
@@ -513,8 +513,8 @@ public class XiongKanFangHolder {
         // If the file content is null or empty, Gson returns null here and getData() below throws.
         String response = Util.getJson(mActivity, "jison.txt");
         Gson gson = new Gson();
-        QuYuInfo mAreas = gson.fromJson(response, QuYuInfo.class);
-        List<AryDistrictList> AryDistrictList = mAreas.getData();
+        QuYuInfo areas = gson.fromJson(response, QuYuInfo.class);
+        List<AryDistrictList> districtList = areas.getData();
 
         String titleList[] = {"区域 ", "房型"};
 
@@ -529,7 +529,7 @@ public class XiongKanFangHolder {
                     dropDownMenu.close();
                 }
             }
-        }, AryDistrictList);
+        }, districtList);
 
         dropDownMenu.setMenuAdapter(dropMenuAdapter);
     }
@@ -673,8 +673,8 @@ public class XiongKanFangHolder {
             @Override
             public void onSuccess(String url, String response) {
                 Gson myGson = new Gson();
-                GetConsultRoomList bulindInfo = myGson.fromJson(response, GetConsultRoomList.class);
-                IntelligentLookHouseActivity.kanfangList(bulindInfo, paramsContent);
+                GetConsultRoomList consultRoomList = myGson.fromJson(response, GetConsultRoomList.class);
+                IntelligentLookHouseActivity.kanfangList(consultRoomList, paramsContent);
             }
         });
     }

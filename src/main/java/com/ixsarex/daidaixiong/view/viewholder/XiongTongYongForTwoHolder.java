@@ -12,8 +12,8 @@ import com.ixsarex.daidaixiong.activity.IntelligentLookHouseWebActivity;
 import com.ixsarex.daidaixiong.util.Util;
 
 public class XiongTongYongForTwoHolder  {
-	RelativeLayout ivHeader;
-	RelativeLayout neirong;
+	RelativeLayout daiKuanBanLi;
+	RelativeLayout fangDaiJiSuanQi;
     private Activity mActivity;
     private Context mContext;
 	/**
@@ -24,11 +24,11 @@ public class XiongTongYongForTwoHolder  {
 		mContext = context;
 		mActivity = activity;
 		if (convertView != null) {
-			ivHeader = convertView.findViewById(R.id.daikuanbanli);
-			neirong = convertView.findViewById(R.id.fangdaijisuanqi);
+			daiKuanBanLi = convertView.findViewById(R.id.daikuanbanli);
+			fangDaiJiSuanQi = convertView.findViewById(R.id.fangdaijisuanqi);
 			// Each button sends its own analytics tag and a fixed categoryId (5 or 7) to the same
 			// web activity.
-			ivHeader.setOnClickListener(new View.OnClickListener() {
+			daiKuanBanLi.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					MobclickAgent.onEvent(mContext, "click", "2-2-13");
@@ -37,7 +37,7 @@ public class XiongTongYongForTwoHolder  {
 					Util.moveTo(mContext, IntelligentLookHouseWebActivity.class, false, bundle);
 				}
 			});
-			neirong.setOnClickListener(new View.OnClickListener() {
+			fangDaiJiSuanQi.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					MobclickAgent.onEvent(mContext, "click", "2-2-14");

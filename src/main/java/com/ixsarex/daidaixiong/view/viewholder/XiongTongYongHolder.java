@@ -14,7 +14,7 @@ import com.ixsarex.daidaixiong.bean.ChatItem;
 import com.ixsarex.daidaixiong.util.Util;
 
 public class XiongTongYongHolder  {
-	RelativeLayout ivHeader;
+	RelativeLayout rltTongYong;
 	TextView neirong;
     private Activity mActivity;
     private Context mContext;
@@ -25,7 +25,7 @@ public class XiongTongYongHolder  {
 		mContext = context;
 		mActivity = activity;
 		if (convertView != null) {
-			ivHeader = convertView.findViewById(R.id.rltongyong);
+			rltTongYong = convertView.findViewById(R.id.rltongyong);
 			neirong = (TextView) convertView.findViewById(R.id.tv_xianshi);
 		}
 	}
@@ -34,7 +34,7 @@ public class XiongTongYongHolder  {
 		neirong.setText(chatItem.getNeirong());
 		// Rebinding replaces the previous listener, so a reused holder always opens the current
 		// item's category.
-		ivHeader.setOnClickListener(new View.OnClickListener() {
+		rltTongYong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Counts 2, 3, 4 and 6 get their own analytics tag; any other value logs nothing

@@ -45,7 +45,7 @@ import java.util.Map;
  * 会话List  楼盘信息
  */
 public class XiongTuiJianHolder {
-    TextView tvTitle;
+    TextView tvTiShi;
     ListViewForScrollView mListView;
     LinearLayout lllieOne, lltwo;
     Button btn_one,bt_TwoOne,bt_TwoTwo;
@@ -123,7 +123,7 @@ public class XiongTuiJianHolder {
         this.mActivity = mActivity;
 
         if (holderView != null) {
-            tvTitle = (TextView) holderView.findViewById(R.id.tv_tishi);
+            tvTiShi = (TextView) holderView.findViewById(R.id.tv_tishi);
             mListView = (ListViewForScrollView) holderView.findViewById(R.id.list);
             lllieOne = (LinearLayout) holderView.findViewById(R.id.lllieOne);
             lltwo = (LinearLayout) holderView.findViewById(R.id.lltwo);
@@ -148,7 +148,7 @@ public class XiongTuiJianHolder {
         if (chatItem.getGetConsultRoomList().getTotalBuild() > 3) {
             lltwo.setVisibility(View.VISIBLE);
             lllieOne.setVisibility(View.GONE);
-            tvTitle.setVisibility(View.GONE);
+            tvTiShi.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
 
             mListView.setAdapter(mBuildingChatAdp);
@@ -186,8 +186,8 @@ public class XiongTuiJianHolder {
             });
 
         } else if (chatItem.getGetConsultRoomList().getTotalBuild() == 0) {
-            tvTitle.setVisibility(View.VISIBLE);
-            tvTitle.setText("没有符合你要求的楼盘，\n请调整下你的购房需求哦");
+            tvTiShi.setVisibility(View.VISIBLE);
+            tvTiShi.setText("没有符合你要求的楼盘，\n请调整下你的购房需求哦");
 
             mListView.setVisibility(View.GONE);
             lltwo.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class XiongTuiJianHolder {
                 }
             });
         } else {
-            tvTitle.setVisibility(View.GONE);
+            tvTiShi.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
 
             mListView.setAdapter(mBuildingChatAdp);
@@ -233,9 +233,9 @@ public class XiongTuiJianHolder {
 
             @Override
             public void onSuccess(String url, String response) {
-                GetConsultRoomList bulindInfo = new Gson().fromJson(response, GetConsultRoomList.class);
+                GetConsultRoomList consultRoomList = new Gson().fromJson(response, GetConsultRoomList.class);
                 // A successful reply replaces the adapter with the new building list.
-                mBuildingChatAdp = new BuildingChatAdp(mContext, bulindInfo.getBuildingList());
+                mBuildingChatAdp = new BuildingChatAdp(mContext, consultRoomList.getBuildingList());
                 mListView.setAdapter(mBuildingChatAdp);
                 mBuildingChatAdp.notifyDataSetChanged();
             }
@@ -461,7 +461,7 @@ public class XiongTuiJianHolder {
                     Gson myGson = new Gson();
                     // OneList is sent as a JSON array of id strings, for example ["1","5"]. With
                     // nothing ticked it is "[]".
-                    String ss = myGson.toJson(OneList);
+                    String typeContentList = myGson.toJson(OneList);
 
                     // Area and layout choices are read from the shared FilterUrl instance, not
                     // from this holder's fields.
@@ -488,7 +488,7 @@ public class XiongTuiJianHolder {
                     map.put("maxPrice", maxPrice);
                     shedingneirong=shedingneirong+",价钱是"+priceHint;
 
-                    map.put("typeContentList",ss);
+                    map.put("typeContentList",typeContentList);
 
                     // The summary is posted to the chat, then reset to the base text so the next
                     // confirm does not pile onto this one.
@@ -608,8 +608,8 @@ public class XiongTuiJianHolder {
         // The area list for the menu comes from the local "jison.txt" file, read through
         // Util.getJson.
         String json = Util.getJson(mActivity,"jison.txt");
-        QuYuInfo mAreas = new Gson().fromJson(json, QuYuInfo.class);
-        List<AryDistrictList> AryDistrictList = mAreas.getData();
+        QuYuInfo areas = new Gson().fromJson(json, QuYuInfo.class);
+        List<AryDistrictList> districtList = areas.getData();
 
         String titles[] = new String[]{"区域 ", "房型"};
         dropMenuAdapter = new DropTwoMenuAdapter(mContext, titles, new OnFilterDoneListener() {
@@ -621,7 +621,7 @@ public class XiongTuiJianHolder {
                     dropDownMenu.close();
                 }
             }
-        }, AryDistrictList);
+        }, districtList);
 
         dropDownMenu.setMenuAdapter(dropMenuAdapter);
     }
@@ -737,8 +737,8 @@ public class XiongTuiJianHolder {
 
             @Override
             public void onSuccess(String url, String response) {
-                GetConsultRoomList bulindInfo = new Gson().fromJson(response, GetConsultRoomList.class);
-                IntelligentLookHouseActivity.kanfangList(bulindInfo,paramsContent);
+                GetConsultRoomList consultRoomList = new Gson().fromJson(response, GetConsultRoomList.class);
+                IntelligentLookHouseActivity.kanfangList(consultRoomList,paramsContent);
             }
         });
     }
