@@ -381,6 +381,41 @@ public class DropMenuAdapter implements MenuAdapter {
     }
 
     public View createBetterDoubleGrid() {
+        List<String> one = new ArrayList<>();
+        one.add("地铁房");
+        one.add("学区房（小学）");
+        one.add("学区房（中学）");
+
+        List<String> two = new ArrayList<>();
+        two.add("50㎡以下");
+        two.add("50-90㎡");
+        two.add("90-120㎡");
+        two.add("120-150㎡");
+        two.add("150-200㎡");
+        two.add("200㎡以上");
+
+        List<String> three = new ArrayList<>();
+        three.add("已开盘");
+        three.add("本月开盘");
+        three.add("下月开盘");
+
+        List<String> four = new ArrayList<>();
+        four.add("已交房");
+        four.add("三个月内交房");
+        four.add("六个月内交房");
+
+        List<String> five = new ArrayList<>();
+        five.add("清水");
+        five.add("简装");
+        five.add("精装");
+
+        List<String> six = new ArrayList<>();
+        six.add("住宅");
+        six.add("别墅");
+        six.add("公寓");
+        six.add("商城");
+        six.add("写字楼");
+
        // The instance is kept in a field so getBetterDoubleGridView can return it. Every build for
        // index 3 replaces it.
        betterDoubleGridView = new NewBetterDoubleGridView(mContext);

@@ -258,6 +258,42 @@ public class DropTwoMenuAdapter implements MenuAdapter {
      * it has run. Each call replaces the stored grid.
      */
     public View createBetterDoubleGrid() {
+        List<String> listTitle = new ArrayList<>();
+        listTitle.add("地铁房");
+        listTitle.add("学区房（小学）");
+        listTitle.add("学区房（中学）");
+
+
+        List<String> listTitle1 = new ArrayList<>();
+        listTitle1.add("50㎡以下");
+        listTitle1.add("50-90㎡");
+        listTitle1.add("90-120㎡");
+        listTitle1.add("120-150㎡");
+        listTitle1.add("150-200㎡");
+        listTitle1.add("200㎡以上");
+
+        List<String> listTitle2 = new ArrayList<>();
+        listTitle2.add("已开盘");
+        listTitle2.add("本月开盘");
+        listTitle2.add("下月开盘");
+
+        List<String> listTitle3 = new ArrayList<>();
+        listTitle3.add("已交房");
+        listTitle3.add("三个月内交房");
+        listTitle3.add("六个月内交房");
+
+        List<String> listTitle4 = new ArrayList<>();
+        listTitle4.add("清水");
+        listTitle4.add("简装");
+        listTitle4.add("精装");
+
+        List<String> listTitle5 = new ArrayList<>();
+        listTitle5.add("住宅");
+        listTitle5.add("别墅");
+        listTitle5.add("公寓");
+        listTitle5.add("商城");
+        listTitle5.add("写字楼");
+
         betterDoubleGridView = new NewBetterDoubleGridView(mContext);
         betterDoubleGridView.setOnFilterDoneListener(onFilterDoneListener);
 
