@@ -45,7 +45,7 @@ public class AddAskActivity extends BaseActivity {
 
         // The user id is concatenated as-is. If it is null, Java string concatenation sends the
         // text "null".
-        String url = "https://api2.example/question/myask.html?cityId=1&uid=" + MyApp.getInstance().getUserId_2();
+        String url = "https://api2.example/question/myask.html?cityId=1&uid=" + MyApp.getInstance().getStoredUserId();
         setTitleTxt("我要提问");
         webSettings = webVContent.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0版本要设置

@@ -96,7 +96,7 @@ public class AskActivity extends BaseActivity implements TextWatcher {
         // The bar is closed only on failure. On success the activity finishes instead.
         showBar();
         Map<String, String> paramsContent = new HashMap<String, String>();
-        paramsContent.put(ConstDDX.PARAM_USER_ID, MyApp.getInstance().getUserId_2());
+        paramsContent.put(ConstDDX.PARAM_USER_ID, MyApp.getInstance().getStoredUserId());
         paramsContent.put("question", contentValue);
         paramsContent.put(ConstDDX.PARAM_ACTION, "question");
         // This posts to a fixed https host, not ConstDDX.URL_PRE, with action "question" and the

@@ -17,6 +17,6 @@ public class AskDetialActivity extends WebPageActivity {
             return null;
         }
         String url = Const.WEB_URL_TIWENYEMIAN + "&id=" + id;
-        return isLogin(false) ? url + "&uid=" + MyApp.getInstance().getUserId_2() : url;
+        return isLogin(false) ? url + "&uid=" + MyApp.getInstance().getStoredUserId() : url;
     }
 }

@@ -515,7 +515,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
      */
     private void getShuWeiDu() {
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getUnreadNotificationNum");
         HttpRequest.request("https://api.host.example/", paramsContent, getRequestTag(),
                 new HttpRequest.HttpResponseListener() {
@@ -561,7 +561,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
         paramsContent.put("action", "getBuildingDetail");
         paramsContent.put("latitude", preferenceUtils.getSettingUserCompanyLatitude());
         paramsContent.put("longitude", preferenceUtils.getSettingUserCompanyLongitude());
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         // The search word is sent only when present.
         if (ValidatorUtil.isValidString(word)) {
             paramsContent.put("word", word);
@@ -750,7 +750,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
             showBar();
             Map<String, String> params = new HashMap<>();
             params.put("bid", bulidingId);
-            params.put("uid", MyApp.getInstance().getUserId_2());
+            params.put("uid", MyApp.getInstance().getStoredUserId());
             params.put("cityId", "1");
             HttpRequest.request(isDel ? "https://api.host.example/?action=delMyCollect" : "https://api.host.example/?action=addMyCollect",
                     params, getRequestTag(), listener);
@@ -963,7 +963,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
         // Callers have already checked login. The uid is added only when logged in, and the
         // request goes out either way.
         if (isLogin(true)) {
-            params.put("uid", MyApp.getInstance().getUserId_2());
+            params.put("uid", MyApp.getInstance().getStoredUserId());
         }
         params.put("bid", bulidingId);
         params.put("type", type);
@@ -1158,7 +1158,7 @@ public class BuildingDetailInfoActivity extends BaseActivity implements View.OnC
 
 
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         // Optional fields are sent only when set. A booking with no chosen time goes out without
         // planDate, planWeekday or planPeriod.
         if (name != null) {

@@ -12,6 +12,6 @@ public class CePingMoBanWebActivity extends WebPageActivity {
     protected String pageUrl() {
         setTitleTxt("评测报告");
         return Const.WEB_URL_MOBAN + "&rid=" + getIntent().getStringExtra("buildingId")
-                + "&uid=" + MyApp.getInstance().getUserId_2();
+                + "&uid=" + MyApp.getInstance().getStoredUserId();
     }
 }

@@ -54,7 +54,7 @@ public class CePingWebActivity extends BaseActivity {
         // The uid is appended only when isLogin(false) returns true, giving
         // "...?cityId=1&uid=<id>". Otherwise the page gets just cityId=1.
         if(isLogin(false)){
-            url = url + "&uid=" + MyApp.getInstance().getUserId_2();
+            url = url + "&uid=" + MyApp.getInstance().getStoredUserId();
         }
         Log.v("url",url);
         webSettings = webVContent.getSettings();

@@ -81,7 +81,7 @@ public class ChaKanPingCeAnLiActivity extends BaseActivity {
         Log.v("aaas",url);
         // The uid is appended only when isLogin(false) returns true, e.g. "...?cityId=1&uid=<id>".
         if(isLogin(false)){
-            url = url + "&uid=" + MyApp.getInstance().getUserId_2();
+            url = url + "&uid=" + MyApp.getInstance().getStoredUserId();
         }
         setTitleTxt("查看评测案例");
         webSettings = webVContent.getSettings();

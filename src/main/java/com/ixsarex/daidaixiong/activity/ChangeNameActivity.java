@@ -58,7 +58,7 @@ public class ChangeNameActivity extends BaseActivity{
 
     private void changeName(String nickName){
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("nickName", nickName);
         // The server selects the operation by the action value. The uid identifies whose nickname
         // changes.

@@ -68,7 +68,7 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
     private void changeSex(final String sex) {
         showBar();
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put(Const.PARAM_SEX, sex);
         paramsContent.put("action", "setVisitorInfo");
         HttpRequest.request("https://api.app-backend.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {

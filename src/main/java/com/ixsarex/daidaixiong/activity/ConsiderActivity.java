@@ -108,7 +108,7 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("action", "getMyAttitude");
 		data.put("status", "2");
-		data.put("uid", MyApp.getInstance().getUserId_2());
+		data.put("uid", MyApp.getInstance().getStoredUserId());
 
 		HttpRequest.request("https://api.example/", data, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
@@ -283,7 +283,7 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("action", "modifyMyAttitude");
 		data.put("buildingId", buildid);
-		data.put("uid", MyApp.getInstance().getUserId_2());
+		data.put("uid", MyApp.getInstance().getStoredUserId());
 		data.put("status", status);
 
 		HttpRequest.request("https://api.example/", data, getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -308,7 +308,7 @@ public class ConsiderActivity extends BaseActivity implements PullToRefreshBase.
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("action", "deleteMyAttitude");
 		data.put("buildingId", buildid);
-		data.put("uid", MyApp.getInstance().getUserId_2());
+		data.put("uid", MyApp.getInstance().getStoredUserId());
 
 		HttpRequest.request("https://api.example/", data, getRequestTag(), 
 				new HttpRequest.HttpResponseListener() {

@@ -74,7 +74,7 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
     protected void onReloadData(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("action", "getMyCollect");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
 
         HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
@@ -160,7 +160,7 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
         // buildingList and adapter.
         Map<String, String> params = new HashMap<>();
         params.put("action", "getMyCollect");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         params.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
@@ -245,7 +245,7 @@ public class InterestActivity extends BaseActivity implements PullToRefreshBase.
         Map<String, String> params = new HashMap<>();
         params.put("action", "delMyCollect");
         params.put("bid", bulidingId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
 
         HttpRequest.request("https://api2.service.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override

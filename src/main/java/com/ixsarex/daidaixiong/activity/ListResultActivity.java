@@ -102,7 +102,7 @@ public class ListResultActivity extends BaseActivity
         params.put("word", keyWord);
         // Always fetches page one and replaces the list and adapter with the result.
         params.put("currentPage", "1");
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api2.service.example/?action=getBuildingList", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
             public void onFailure(String url) {
@@ -149,7 +149,7 @@ public class ListResultActivity extends BaseActivity
     public void onPullUpToLoad(PullToRefreshBase refreshView, final int mNextPage) {
         Map<String, String> params = new HashMap<>();
         params.put("word", keyWord);
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         params.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api2.service.example/?action=getBuildingList", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override

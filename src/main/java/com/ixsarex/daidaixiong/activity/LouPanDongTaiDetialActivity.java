@@ -102,7 +102,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
         paramsContent.put("action", "getBuildingDetail");
         paramsContent.put("latitude", preferenceUtils.getSettingUserCompanyLatitude());
         paramsContent.put("longitude", preferenceUtils.getSettingUserCompanyLongitude());
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("deviceId", Util.getDeviceId());
 
 
@@ -165,7 +165,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
             // Example with buildingId "42" and user id "7": index.html?cityId=1&id=42&uid=7.
             url = url + "&id=" + dongTaiId;
             if (isLogin(false)) {
-                url = url + "&uid=" + MyApp.getInstance().getUserId_2();
+                url = url + "&uid=" + MyApp.getInstance().getStoredUserId();
             }
             Log.v("url", url);
             webSettings = webVContent.getSettings();
@@ -222,7 +222,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
             showBar();
             Map<String, String> params = new HashMap<>();
             params.put("bid", bid);
-            params.put("uid", MyApp.getInstance().getUserId_2());
+            params.put("uid", MyApp.getInstance().getStoredUserId());
             params.put("cityId", "1");
             HttpRequest.request(isDel ? "https://api2.housing.example/?action=delMyCollect"
                     : "https://api2.housing.example/?action=addMyCollect", params, getRequestTag(), listener);
@@ -398,7 +398,7 @@ public class LouPanDongTaiDetialActivity extends BaseActivity implements View.On
     private void setYuYue() {
         Map<String, String> paramsContent = new HashMap<String, String>();
 
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
 
         // Optional keys are left out when null. phone, bid and uid are always sent; bid is the
         // building id (dongTaiId holds the news id).

@@ -100,7 +100,7 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
         paramsContent.put("action", "getBuildingDetail");
         paramsContent.put("latitude", preferenceUtils.getSettingUserCompanyLatitude());
         paramsContent.put("longitude", preferenceUtils.getSettingUserCompanyLongitude());
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("deviceId", Util.getDeviceId());
         HttpRequest.request("https://api2.app.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
@@ -163,7 +163,7 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
 
             Map<String, String> params = new HashMap<>();
             params.put("bid", bulidingId);
-            params.put("uid", MyApp.getInstance().getUserId_2());
+            params.put("uid", MyApp.getInstance().getStoredUserId());
             params.put("cityId", "1");
 
             HttpRequest.request(isDel ? "https://api2.app.example/?action=delMyCollect" : "https://api2.app.example/?action=addMyCollect", params, getRequestTag(), listener);
@@ -317,7 +317,7 @@ public class LouPanDongTaiListActivity extends BaseActivity implements PullToRef
     }
     private void setYuYue(){
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid",  MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid",  MyApp.getInstance().getStoredUserId());
         // Optional fields that are still null are left out of the request, so a visit with no
         // chosen time sends no plan keys.
         if (name != null){

@@ -94,7 +94,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
      */
     private void initDatas() {
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getMyAsk");
         HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
@@ -167,7 +167,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getMyAsk");
         paramsContent.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -257,7 +257,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("action", "delMyAsk");
         params.put("ask_id", askId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
 
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override

@@ -92,7 +92,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 	 */
 	private void initDatas() {
 		Map<String, String> paramsContent = new HashMap<String, String>();
-		paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+		paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
 		paramsContent.put("action", "getMyQuestion");
 		HttpRequest.request("https://api.server.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
@@ -169,7 +169,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
         Map<String, String> paramsContent = new HashMap<String, String>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getMyQuestion");
         paramsContent.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api.server.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -252,7 +252,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "delMyQuestion");
 		params.put("qid", questionId);
-		params.put("uid", MyApp.getInstance().getUserId_2());
+		params.put("uid", MyApp.getInstance().getStoredUserId());
 		HttpRequest.request("https://api.server.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
 			@Override

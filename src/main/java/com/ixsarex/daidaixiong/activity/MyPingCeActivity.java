@@ -92,7 +92,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 	 */
 	private void initDatas() {
 		Map<String, String> paramsContent = new HashMap<String, String>();
-		paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+		paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
 		paramsContent.put("action", "getMyTestingReport");
 		HttpRequest.request("https://api.server.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
@@ -171,7 +171,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
     @Override
     public void onPullUpToLoad(PullToRefreshBase refreshView, int mNextPage) {
         Map<String, String> paramsContent = new HashMap<String, String>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getMyTestingReport");
         paramsContent.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api.server.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -255,7 +255,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
         params.put("action", "delTesting");
         // Reports are deleted by rid, while the answers screen deletes by qid.
         params.put("rid", reportId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.server.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
 			@Override

@@ -80,7 +80,7 @@ public class MyPingceWebActivity extends BaseActivity{
         fen = intent.getStringExtra("fen");
         // The rid and uid values are joined into the URL as they are; a missing extra becomes the
         // text "null" through string concatenation.
-        url = "https://api.example/question/commentDetail.html?cityId=1&rid="+reportId+"&uid="+ MyApp.getInstance().getUserId_2();
+        url = "https://api.example/question/commentDetail.html?cityId=1&rid="+reportId+"&uid="+ MyApp.getInstance().getStoredUserId();
         setTitleTxt("评测详情页");
         webSettings = webVContent.getSettings();
         /**

@@ -62,7 +62,7 @@ public class MyShareActivity extends BaseActivity implements PullToRefreshBase.O
     protected void onReloadData(boolean isReloadAll) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getShare");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override

@@ -76,7 +76,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getMyAttitude");
         params.put("status", "3");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
 
             @Override
@@ -203,7 +203,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "modifyMyAttitude");
         params.put("buildingId", buildingId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         params.put("status", status);
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
@@ -227,7 +227,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "deleteMyAttitude");
         params.put("buildingId", buildingId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
             public void onFailure(String url) {

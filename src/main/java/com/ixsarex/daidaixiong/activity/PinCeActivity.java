@@ -667,7 +667,7 @@ public class PinCeActivity extends BaseActivity {
         showBar();
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "recordShare");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         params.put("type", "testing");
         HttpRequest.request("https://api.example/", params, getRequestTag(),
                 new HttpRequest.HttpResponseListener() {
@@ -700,7 +700,7 @@ public class PinCeActivity extends BaseActivity {
         showBar();
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "preAddTesting");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(),
                 new HttpRequest.HttpResponseListener() {
                     @Override
@@ -809,7 +809,7 @@ public class PinCeActivity extends BaseActivity {
             params.put("remark", remark);
         }
 
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(),
                 new HttpRequest.HttpResponseListener() {
                     @Override

@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onReloadData(boolean isRefresh) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api2.server.example/?action=getSearchHistory", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         lViSearchHistory.setAdapter(null);
         btnClear.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api2.server.example/?action=clearSearchHistory", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override

@@ -213,7 +213,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
     // 添加搜索历史
     private void addSearchHistory(String word) {
         Map<String, String> params = new HashMap<>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         params.put("word", word);
         // The action is sent as a parameter here, while the other calls put it in the URL query.
         params.put("action", "addSearchHistory");
@@ -246,7 +246,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onReloadData(boolean isRefresh) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api2.server.example/?action=getSearchHistory", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
@@ -341,7 +341,7 @@ public class SearchPingCeActivity extends BaseActivity implements View.OnClickLi
         lViSearchHistory.setAdapter(null);
         btnClear.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api2.server.example/?action=clearSearchHistory", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override

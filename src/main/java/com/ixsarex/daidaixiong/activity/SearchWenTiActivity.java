@@ -182,7 +182,7 @@ public class SearchWenTiActivity extends BaseActivity implements View.OnClickLis
     protected void onReloadData(boolean isRefresh) {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         // History requests use the activity's own tag, while suggestions use tagSearch, so
         // clearing the field cancels only the suggestion search.
         HttpRequest.request("https://api.searchapp.example/?action=getQuestionHistory", params,getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -277,7 +277,7 @@ public class SearchWenTiActivity extends BaseActivity implements View.OnClickLis
         lViSearchHistory.setAdapter(null);
         btnClear.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
 
         HttpRequest.request("https://api.searchapp.example/?action=clearQuestionHistory", params,getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override

@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         showBar();
         Map<String, Object> paramsContent = new HashMap<String, Object>();
         paramsContent.put("cityId", "1");
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("file", imageFile);
         paramsContent.put("action", "setHeadImg");
         HttpRequest.upLoadFile("https://api.service.example/", paramsContent,
@@ -459,7 +459,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "getVisitorInfo");
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.service.example/", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
 

@@ -117,7 +117,7 @@ public class WenTiListResultActivity extends BaseActivity implements
         // Always page 1. On success the list and adapter are replaced, so pages appended earlier
         // are dropped.
         params.put("currentPage", "1");
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         HttpRequest.request("https://api.service.example/?action=questionSearch", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
                     @Override
@@ -183,7 +183,7 @@ public class WenTiListResultActivity extends BaseActivity implements
     public void onPullUpToLoad(PullToRefreshBase pullToRefreshBase, final int mNextPage) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("word", keyWord);
-        params.put("deviceId", MyApp.getInstance().getDeviceId_2());
+        params.put("deviceId", MyApp.getInstance().getStoredDeviceId());
         params.put("currentPage", String.valueOf(mNextPage));
         HttpRequest.request("https://api.service.example/?action=questionSearch", params,
                 getRequestTag(), new HttpRequest.HttpResponseListener() {
@@ -275,7 +275,7 @@ public class WenTiListResultActivity extends BaseActivity implements
         // Fire-and-forget request: both callbacks are empty, so a failure is not reported.
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceId", MyApp.getInstance()
-                .getDeviceId_2());
+                .getStoredDeviceId());
 
         params.put("word", keyWord);
         params.put("action", "addQuestionHistory");

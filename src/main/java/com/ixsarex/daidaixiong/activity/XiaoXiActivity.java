@@ -100,7 +100,7 @@ public class XiaoXiActivity extends BaseActivity implements PullToRefreshBase.On
 
     private void getData(final int page) {
         Map<String, String> paramsContent = new HashMap<String, String>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "getNotificationList");
         paramsContent.put("currentPage", String.valueOf(page));
         HttpRequest.request("https://api.service.example/", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {

@@ -61,7 +61,7 @@ public class QustionRedtAdp extends BaseAdp {
      */
     public boolean isLogin(Bundle bundle, boolean isMove) {
         boolean isLogin = false;
-        if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
+        if (ValidatorUtil.isValidString(MyApp.getInstance().getStoredUserId())) {
             isLogin = true;
         } else {
             if (isMove) {
@@ -173,7 +173,7 @@ public class QustionRedtAdp extends BaseAdp {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "questionLike");
         params.put("id", questionId);
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         // Both callbacks are empty, so the like state already set by the caller stays unchanged
         // whatever the result.
         HttpRequest.request("https://api.example/", params, null, new HttpRequest.HttpResponseListener() {

@@ -156,7 +156,7 @@ public class SharePkAdp extends BaseAdapter {
 
 		try {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("uid", MyApp.getInstance().getUserId_2());
+			params.put("uid", MyApp.getInstance().getStoredUserId());
 			params.put("leftBuildingId", sharePk.getLeftId());
 			params.put("rightBuildingId", sharePk.getRightId());
 			

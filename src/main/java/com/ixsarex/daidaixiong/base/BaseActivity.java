@@ -585,9 +585,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public boolean isLogin(Bundle data, boolean isMove) {
         boolean login = false;
-        // Logged in means only that getUserId_2 passes isValidString. With isMove false, a
+        // Logged in means only that getStoredUserId passes isValidString. With isMove false, a
         // logged-out user just gets false back.
-        if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
+        if (ValidatorUtil.isValidString(MyApp.getInstance().getStoredUserId())) {
             login = true;
         } else {
             if (isMove) {
@@ -617,7 +617,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Unlike isLogin(Bundle, boolean), this overload always opens the login page when the user
         // is logged out.
         boolean login = false;
-        if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
+        if (ValidatorUtil.isValidString(MyApp.getInstance().getStoredUserId())) {
             login = true;
         } else {
             startActivity(SpeedinessLoginActivity.class, data, false);

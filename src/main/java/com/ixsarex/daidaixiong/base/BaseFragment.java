@@ -547,9 +547,9 @@ public abstract  class BaseFragment extends Fragment {
      */
     public boolean isLogin(Bundle data, boolean isMove) {
         boolean login = false;
-        // Logged in means only that getUserId_2 passes isValidString. With isMove false, a
+        // Logged in means only that getStoredUserId passes isValidString. With isMove false, a
         // logged-out user just gets false back.
-        if (ValidatorUtil.isValidString(MyApp.getInstance().getUserId_2())) {
+        if (ValidatorUtil.isValidString(MyApp.getInstance().getStoredUserId())) {
             login = true;
         } else {
             if (isMove) {

@@ -127,9 +127,8 @@ public class MyApp extends Application {
     /**
      * Returns the value last saved with setUserId through PreferenceUtils.
      */
-    public String getUserId_2() {
-        String userId = PreferenceUtils.getInstance().getSettingUserTransId();
-        return userId;
+    public String getStoredUserId() {
+        return PreferenceUtils.getInstance().getSettingUserTransId();
     }
 
     public void setUserId(String userId) {
@@ -250,7 +249,7 @@ public class MyApp extends Application {
      * 获取设备id 用于 设备唯一 标识
      * @return
      */
-    public String getDeviceId_2() {
+    public String getStoredDeviceId() {
         XmlUtil xmlUtil;
         String deviceId;
         xmlUtil = new XmlUtil("deviceInfo");

@@ -130,7 +130,7 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
         paramsContent.put("currentPage",String.valueOf(mNextPage));
         if(isLogin(false)){
             // uid is sent only for a logged-in user; the ask button calls isLogin(true) instead.
-            paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+            paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         }
         HttpRequest.request("https://api2.questions.example/?action=getQuestionList2", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
@@ -191,7 +191,7 @@ public class BiWenFragment extends BaseFragment implements PullToRefreshBase.OnR
     protected void onReloadData(boolean isRefresh) {
         Map<String, String> paramsContent = new HashMap<String, String>();
         if(isLogin(false)){
-            paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+            paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         }
         HttpRequest.request("https://api2.questions.example/?action=getQuestionList2", paramsContent, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override

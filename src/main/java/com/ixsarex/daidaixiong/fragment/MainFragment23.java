@@ -98,7 +98,7 @@ public class MainFragment23 extends BaseFragment implements View.OnClickListener
         params.put("action", "getIndexPage");
         params.put("latitude", PreferenceUtils.getInstance().getSettingUserCompanyLatitude());
         params.put("longitude", PreferenceUtils.getInstance().getSettingUserCompanyLongitude());
-        params.put("uid", MyApp.getInstance().getUserId_2());
+        params.put("uid", MyApp.getInstance().getStoredUserId());
         HttpRequest.request("https://api.example/", params, getRequestTag(), new HttpRequest.HttpResponseListener() {
             @Override
             public void onSuccess(String url, String result) {

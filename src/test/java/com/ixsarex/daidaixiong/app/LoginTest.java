@@ -35,7 +35,7 @@ public class LoginTest extends AppTestBase {
     public void theIssuedCodeLogsInAndStoresTheUser() throws Exception {
         EventBus.getDefault().register(this);
         SpeedinessLoginActivity login = typeAndLogin("13912345678", null);
-        String uid = MyApp.getInstance().getUserId_2();
+        String uid = MyApp.getInstance().getStoredUserId();
         assertEquals(server.store().userByPhone("13912345678").uid, uid);
         assertEquals("13912345678", PreferenceUtils.getInstance().getSettingUserPhone());
         assertEquals("用户5678", PreferenceUtils.getInstance().getSettingUserNickName());
@@ -48,7 +48,7 @@ public class LoginTest extends AppTestBase {
     public void aWrongCodeKeepsTheUserLoggedOut() throws Exception {
         SpeedinessLoginActivity login = typeAndLogin("13912345678", "000000x");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", MyApp.getInstance().getUserId_2());
+        assertEquals("", MyApp.getInstance().getStoredUserId());
         assertFalse(login.isFinishing());
     }
 

@@ -78,7 +78,7 @@ public class ProfileTest extends AppTestBase {
         quit.performClick();
         idle();
         assertTrue(setting.isFinishing());
-        assertEquals("", MyApp.getInstance().getUserId_2());
+        assertEquals("", MyApp.getInstance().getStoredUserId());
         assertFalse(im.isLoggedIn());
         assertEquals("点击登录", text(main, R.id.tv_nickname));
     }

@@ -44,7 +44,7 @@ public class QaSearchTest extends AppTestBase {
     }
 
     private static String device() {
-        return MyApp.getInstance().getDeviceId_2();
+        return MyApp.getInstance().getStoredDeviceId();
     }
 
     @Test

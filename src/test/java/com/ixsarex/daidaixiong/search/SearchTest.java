@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest extends AppTestBase {
 
     private static String device() {
-        return MyApp.getInstance().getDeviceId_2();
+        return MyApp.getInstance().getStoredDeviceId();
     }
 
     private static void history(String... words) {

@@ -141,7 +141,7 @@ public class BuildingPriceHolder {
     private void getShuWeiDu(String nid) {
         String url = "https://api.service.example/";
         Map<String, String> paramsContent = new HashMap<>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "clearNotification");
         paramsContent.put("scope", "single");
         paramsContent.put("nid", nid);

@@ -84,7 +84,7 @@ public class TestHolder {
     //请求网络接口清除未读数
     private  void  getShuWeiDu(String nid){
         Map<String, String> paramsContent = new HashMap<String, String>();
-        paramsContent.put("uid", MyApp.getInstance().getUserId_2());
+        paramsContent.put("uid", MyApp.getInstance().getStoredUserId());
         paramsContent.put("action", "clearNotification");
         paramsContent.put("scope", "single");
         paramsContent.put("nid", nid);
