@@ -21,7 +21,7 @@ import com.ixsarex.daidaixiong.base.BaseActivity;
 import com.ixsarex.daidaixiong.base.MyApp;
 import com.ixsarex.daidaixiong.base.eventbusbean.DeleteBiWenEvent;
 import com.ixsarex.daidaixiong.bean.MyComment;
-import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.bean.MyQuestion;
 import com.ixsarex.daidaixiong.common.HttpRequest;
 import com.ixsarex.daidaixiong.util.Util;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
@@ -44,9 +44,9 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     private String orderValue = "0";
 
     private PullToRefreshListView lViBuilding;
-    private List<TestBean> mDatas;
+    private List<MyQuestion> mDatas;
     private MyCommentAdp myCommentAdp;
-    private List<TestBean> askList;
+    private List<MyQuestion> askList;
     private TextView txtEmpty;
     private TextView mTv_num;
     private PopupWindow popHead;
@@ -110,7 +110,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String url, String result) {
 
                 MyComment myComment = new Gson().fromJson(result, MyComment.class);
-                askList = myComment.getMyComments();
+                askList = myComment.getAskList();
 
                 myCommentAdp = new MyCommentAdp(askList, MyCommentActivity.this);
 
@@ -119,7 +119,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
                 // The list, its adapter and the long-press handler are set only when entries
                 // exist. INVISIBLE keeps the list's layout space, while the count row uses GONE
                 // and gives its space up.
-                if (ValidatorUtil.isValidList(myComment.getMyComments())) {
+                if (ValidatorUtil.isValidList(myComment.getAskList())) {
                     txtEmpty.setVisibility(View.GONE);
                     lltNum.setVisibility(View.VISIBLE);
                     lViBuilding.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 
                             // The item comes from parent's adapter so positions match any header
                             // rows the list adds.
-                            TestBean ask = (TestBean) parent.getAdapter().getItem(position);
+                            MyQuestion ask = (MyQuestion) parent.getAdapter().getItem(position);
 
                             showDeletePop(ask.getId()+"");
 
@@ -186,8 +186,8 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String url, String result) {
                 MyComment myComment = new Gson().fromJson(result, MyComment.class);
 
-                if (ValidatorUtil.isValidList(myComment.getMyComments())) {
-                    askList.addAll(myComment.getMyComments());
+                if (ValidatorUtil.isValidList(myComment.getAskList())) {
+                    askList.addAll(myComment.getAskList());
                     myCommentAdp.notifyDataSetChanged();
                 }
                 Util.judgePullRefreshStatusWithoutRefresh(lViBuilding, myComment.getCurrentPage(), myComment.getPageCount());

@@ -23,7 +23,7 @@ import com.ixsarex.daidaixiong.base.MyApp;
 import com.ixsarex.daidaixiong.base.eventbusbean.DeleteBiWenEvent;
 import com.ixsarex.daidaixiong.bean.AskList;
 import com.ixsarex.daidaixiong.bean.MyAsk;
-import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.bean.MyQuestion;
 import com.ixsarex.daidaixiong.common.HttpRequest;
 import com.ixsarex.daidaixiong.util.Util;
 import com.ixsarex.daidaixiong.util.ValidatorUtil;
@@ -42,7 +42,7 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 
     private PullToRefreshListView lViBuilding;
     private MyTangleAdp myTangleAdp;
-    private List<TestBean> mDatas;
+    private List<MyQuestion> mDatas;
     private List<AskList> questionList;
  private TextView mTv_num;
  private LinearLayout lltNum;
@@ -107,12 +107,12 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
 				// Each call builds a new list and adapter, so questionList and myTangleAdp always
 				// refer to the latest first page.
 				MyAsk myAsk = new Gson().fromJson(response, MyAsk.class);
-				questionList = myAsk.getMyComments();
+				questionList = myAsk.getLists();
 				myTangleAdp = new MyTangleAdp(MyEntanglActivity.this,questionList);
 				mTv_num.setText(myAsk.getTotal());
 				// Click listeners are attached only when the first page has entries. An empty
 				// result leaves the list without them.
-				if (ValidatorUtil.isValidList(myAsk.getMyComments())) {
+				if (ValidatorUtil.isValidList(myAsk.getLists())) {
 					txtEmpty.setVisibility(View.GONE);
 					lltNum.setVisibility(View.VISIBLE);
 					lViBuilding.setVisibility(View.VISIBLE);
@@ -187,8 +187,8 @@ public class MyEntanglActivity extends BaseActivity implements PullToRefreshBase
             @Override
             public void onSuccess(String url, String response) {
                 MyAsk myAsk = new Gson().fromJson(response, MyAsk.class);
-                if (ValidatorUtil.isValidList(myAsk.getMyComments())) {
-                    questionList.addAll(myAsk.getMyComments());
+                if (ValidatorUtil.isValidList(myAsk.getLists())) {
+                    questionList.addAll(myAsk.getLists());
                     myTangleAdp.notifyDataSetChanged();
                 }
 

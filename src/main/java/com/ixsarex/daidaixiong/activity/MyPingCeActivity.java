@@ -22,7 +22,7 @@ import com.ixsarex.daidaixiong.base.BaseActivity;
 import com.ixsarex.daidaixiong.base.MyApp;
 import com.ixsarex.daidaixiong.base.eventbusbean.DeleteBiWenEvent;
 import com.ixsarex.daidaixiong.bean.MyTestingList;
-import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.bean.MyQuestion;
 import com.ixsarex.daidaixiong.bean.getMyTestingReport;
 import com.ixsarex.daidaixiong.common.HttpRequest;
 import com.ixsarex.daidaixiong.util.Util;
@@ -42,7 +42,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 
     private PullToRefreshGridView lViBuilding;
     private MyPingceAdp myPingceAdp;
-    private List<TestBean> mDatas;
+    private List<MyQuestion> mDatas;
     private List<MyTestingList> reportList;
     private String orderValue = "0";
 

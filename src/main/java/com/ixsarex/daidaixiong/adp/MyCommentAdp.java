@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.ixsarex.daidaixiong.R;
-import com.ixsarex.daidaixiong.bean.TestBean;
+import com.ixsarex.daidaixiong.bean.MyQuestion;
 import com.ixsarex.daidaixiong.util.TextViewWriterUtil;
 
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class MyCommentAdp extends BaseAdp {
 
-    public MyCommentAdp(List<TestBean> list, Context context) {
+    public MyCommentAdp(List<MyQuestion> list, Context context) {
         super(context, list, R.layout.adp_my_question_item);
     }
 
     @Override
     public void onGetView(int position, ViewHolder holder) {
-        TestBean bean = (TestBean) list.get(position);
+        MyQuestion bean = (MyQuestion) list.get(position);
         TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_neinong), bean.getQuestion());
         TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_shijian), bean.getAddTime());
         TextViewWriterUtil.writeValue((TextView) holder.getView(R.id.txt_xiong), bean.getAnswers());

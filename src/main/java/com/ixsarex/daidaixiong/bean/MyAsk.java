@@ -3,8 +3,7 @@ package com.ixsarex.daidaixiong.bean;
 import java.util.List;
 
 /**
- * The list is stored in the field lists but reached through get/setMyComments. Under field-name
- * mapping its JSON key is lists.
+ * Under field-name mapping the JSON key of the list is lists.
  */
 public class MyAsk {
 
@@ -20,12 +19,12 @@ public class MyAsk {
     private int cityId;
     private String total;
 
-    public List<AskList> getMyComments() {
+    public List<AskList> getLists() {
         return lists;
     }
 
-    public void setMyComments(List<AskList> myComments) {
-        this.lists = myComments;
+    public void setLists(List<AskList> lists) {
+        this.lists = lists;
     }
 
     public int getPageCount() {

@@ -3,13 +3,12 @@ package com.ixsarex.daidaixiong.bean;
 import java.util.List;
 
 /**
- * The list is held in askList but exposed as get/setMyComments. With field-name mapping the JSON
- * key is askList.
+ * With field-name mapping the JSON key of the list is askList.
  */
 public class MyComment {
 
 
-    private List<TestBean> askList;
+    private List<MyQuestion> askList;
     private int pageCount;
     private int currentPage;
     private int cityId;
@@ -20,12 +19,12 @@ public class MyComment {
      */
     private String total;
 
-    public List<TestBean> getMyComments() {
+    public List<MyQuestion> getAskList() {
         return askList;
     }
 
-    public void setMyComments(List<TestBean> myComments) {
-        this.askList = myComments;
+    public void setAskList(List<MyQuestion> askList) {
+        this.askList = askList;
     }
 
     public int getPageCount() {

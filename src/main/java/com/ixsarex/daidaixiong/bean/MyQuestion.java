@@ -3,7 +3,7 @@ package com.ixsarex.daidaixiong.bean;
 /**
  * 我的必问：我提的问题
  */
-public class TestBean {
+public class MyQuestion {
     private String id;
     private String question;
     private String addTime;
