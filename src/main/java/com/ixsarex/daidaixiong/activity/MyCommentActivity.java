@@ -49,7 +49,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
     private List<MyQuestion> askList;
     private TextView txtEmpty;
     private TextView mTv_num;
-    private PopupWindow popHead;
+    private PopupWindow popDelete;
     private LinearLayout ll_popup,lltNum;
 
     @Override
@@ -205,29 +205,29 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
      */
     private void showDeletePop(final String askId) {
 
-        popHead = new PopupWindow(this);
+        popDelete = new PopupWindow(this);
         View view = this.getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        popHead.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popHead.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popHead.setBackgroundDrawable(new BitmapDrawable());
-        popHead.setFocusable(true);
-        popHead.setOutsideTouchable(true);
-        popHead.setContentView(view);
+        popDelete.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popDelete.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popDelete.setBackgroundDrawable(new BitmapDrawable());
+        popDelete.setFocusable(true);
+        popDelete.setOutsideTouchable(true);
+        popDelete.setContentView(view);
         Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
 
         Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
             }
         });
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
 
                 // The popup closes before the delete request is sent.
@@ -237,14 +237,14 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
             }
         });
 
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
         // Anchored at the bottom of viewChildContent from the base activity, with no offset.
-        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+        popDelete.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
 
 
     }

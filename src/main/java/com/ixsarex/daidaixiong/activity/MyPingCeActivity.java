@@ -52,7 +52,7 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
 	private LinearLayout lltNum;
 	private TextView mTv_num;
 	private TextView txtEmpty;
-	private PopupWindow popHead;
+	private PopupWindow popDelete;
     private LinearLayout ll_popup;
 
     @Override
@@ -202,28 +202,28 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     /**
-     * Builds a new popup on every long press. popHead and ll_popup always point to the one shown
+     * Builds a new popup on every long press. popDelete and ll_popup always point to the one shown
      * last.
      */
     private void showDeletePop(final String reportId) {
         //弹出框口弹窗的背景布局
-        popHead = new PopupWindow(this);
+        popDelete = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_interest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        popHead.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popHead.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popDelete.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popDelete.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets outside touches and the back key dismiss the popup.
-        popHead.setBackgroundDrawable(new BitmapDrawable());
-        popHead.setFocusable(true);
-        popHead.setOutsideTouchable(true);
-        popHead.setContentView(view);
+        popDelete.setBackgroundDrawable(new BitmapDrawable());
+        popDelete.setFocusable(true);
+        popDelete.setOutsideTouchable(true);
+        popDelete.setContentView(view);
         Button btnDelete = (Button) view.findViewById(R.id.deleteinterest);
         Button btnCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         //点击外部消失
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //设置点击窗口外边窗口消失
-                popHead.dismiss();
+                popDelete.dismiss();
                 // 清除动画
                 ll_popup.clearAnimation();
             }
@@ -231,21 +231,21 @@ public class MyPingCeActivity extends BaseActivity implements PullToRefreshBase.
         //删除
         btnDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
                 deleteData(reportId);
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                popHead.dismiss();
+                popDelete.dismiss();
                 ll_popup.clearAnimation();
             }
         });
         // 播放动画
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
         // 在底部显示窗口
-        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+        popDelete.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
     /**
      * 删除数据请求

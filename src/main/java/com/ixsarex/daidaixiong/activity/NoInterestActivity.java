@@ -40,7 +40,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
     private MyInterestAdp buildingAdp;
     private TextView txtEmpty;
     private TextView txtCount;
-    private PopupWindow popHead;
+    private PopupWindow popAttitude;
     private LinearLayout ll_popup;
 
 
@@ -164,19 +164,19 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
      * 长按弹框：删除，或改为感兴趣(1)/待考虑(2)
      */
     private void showAttitudePop(final String buildingId) {
-        popHead = new PopupWindow(this);
+        popAttitude = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_nointerest_popupwindows, null);
         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        popHead.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popHead.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popHead.setBackgroundDrawable(new BitmapDrawable());
-        popHead.setFocusable(true);
-        popHead.setOutsideTouchable(true);
-        popHead.setContentView(view);
+        popAttitude.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popAttitude.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popAttitude.setBackgroundDrawable(new BitmapDrawable());
+        popAttitude.setFocusable(true);
+        popAttitude.setOutsideTouchable(true);
+        popAttitude.setContentView(view);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popHead.dismiss();
+                popAttitude.dismiss();
                 ll_popup.clearAnimation();
                 if (v.getId() == R.id.deleteinterest) {
                     deleteData(buildingId);
@@ -192,7 +192,7 @@ public class NoInterestActivity extends BaseActivity implements PullToRefreshBas
             view.findViewById(id).setOnClickListener(listener);
         }
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        popHead.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
+        popAttitude.showAtLocation(viewChildContent, Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -60,7 +60,7 @@ public class XiongKanFangHolder {
     private TextView txtRangeLeftPrice;
     private TextView txtRangeRightPrice;
     private TextView txtHintDesc;
-    private PopupWindow popHead;
+    private PopupWindow popFilter;
     private Button bt_clear, bt_confirm;
     private LinearLayout ll_popup;
     private Context mContext;
@@ -120,7 +120,7 @@ public class XiongKanFangHolder {
             zhaoFang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showHeadUploadPop();
+                    showFilterPop();
                     MobclickAgent.onEvent(mContext, "click", "2-2-8");
                 }
             });
@@ -152,31 +152,31 @@ public class XiongKanFangHolder {
      * 筛选
      */
 
-    public void showHeadUploadPop() {
+    public void showFilterPop() {
 
         // The popup and its listeners are built only on the first call. Later calls show the same
         // instance, so checkbox, price and menu selections carry over between openings.
-        if (popHead == null) {
-            popHead = new PopupWindow(mContext);
+        if (popFilter == null) {
+            popFilter = new PopupWindow(mContext);
 
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_saixuan, null);
 
             ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
 
 
-            popHead.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+            popFilter.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
-            popHead.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+            popFilter.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
             // A background is set so that touches outside the popup dismiss it; setFocusable lets
             // it take key input such as back.
-            popHead.setBackgroundDrawable(new BitmapDrawable());
+            popFilter.setBackgroundDrawable(new BitmapDrawable());
 
-            popHead.setFocusable(true);
+            popFilter.setFocusable(true);
 
-            popHead.setOutsideTouchable(true);
+            popFilter.setOutsideTouchable(true);
 
-            popHead.setContentView(view);
+            popFilter.setContentView(view);
             //区域和房型
             dropDownMenu = (DropTwoDownMenu) view.findViewById(R.id.dropDownMenu);
             //价格排序
@@ -417,7 +417,7 @@ public class XiongKanFangHolder {
                     IntelligentLookHouseActivity.send(shedingneirong);
                     shedingneirong = "我要买的房子";
                     getLouPanXin(paramsContent);
-                    popHead.dismiss();
+                    popFilter.dismiss();
                 }
             });
             //初始化价格选择区间
@@ -425,7 +425,7 @@ public class XiongKanFangHolder {
             initXuanZhe();
         }
         //在列表上居中弹出，并调暗背景
-        popHead.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER,
+        popFilter.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER,
                 0, 0);
 
         // The dismiss listener below restores full opacity. It is re-registered on each show,
@@ -433,7 +433,7 @@ public class XiongKanFangHolder {
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         mActivity.getWindow().setAttributes(lp);
-        popHead.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();

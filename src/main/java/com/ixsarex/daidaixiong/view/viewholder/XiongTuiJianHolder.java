@@ -52,7 +52,7 @@ public class XiongTuiJianHolder {
     private Context mContext;
     private Activity mActivity;
     private BuildingChatAdp mBuildingChatAdp;
-    private PopupWindow popHead;
+    private PopupWindow popFilter;
     private LinearLayout ll_popup;
 
     private DropTwoDownMenu dropDownMenu;
@@ -172,7 +172,7 @@ public class XiongTuiJianHolder {
             bt_TwoOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showHeadUploadPop();
+                    showFilterPop();
                 }
             });
 
@@ -196,7 +196,7 @@ public class XiongTuiJianHolder {
             btn_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showHeadUploadPop();
+                    showFilterPop();
                 }
             });
         } else {
@@ -207,7 +207,7 @@ public class XiongTuiJianHolder {
             btn_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showHeadUploadPop();
+                    showFilterPop();
                 }
             });
             lltwo.setVisibility(View.GONE);
@@ -247,26 +247,26 @@ public class XiongTuiJianHolder {
     /**
      * 自定义的筛选框
      */
-    private void showHeadUploadPop() {
+    private void showFilterPop() {
         // The popup and its listeners are built only once. Checkbox flags, price bounds and
         // FilterUrl choices carry over between showings until clear is pressed.
-        if (popHead == null) {
-            popHead = new PopupWindow(mContext);
+        if (popFilter == null) {
+            popFilter = new PopupWindow(mContext);
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_saixuan, null);
 
             ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-            popHead.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-            popHead.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+            popFilter.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+            popFilter.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
             // A background drawable is set so the popup can be dismissed by an outside touch or
             // the back key.
-            popHead.setBackgroundDrawable(new BitmapDrawable());
+            popFilter.setBackgroundDrawable(new BitmapDrawable());
             // 设置PopupWindow可获得焦点
-            popHead.setFocusable(true);
+            popFilter.setFocusable(true);
             // 设置PopupWindow外部可触摸
-            popHead.setOutsideTouchable(true);
+            popFilter.setOutsideTouchable(true);
             // 设置PopupWindow显示的内容视图
-            popHead.setContentView(view);
+            popFilter.setContentView(view);
             dropDownMenu = (DropTwoDownMenu) view.findViewById(R.id.dropDownMenu);
             rangeBarPrice = (RangeBar) view.findViewById(R.id.rangeBarPrice);
             txtRangeLeftPrice = (TextView) view.findViewById(R.id.txtRangeLeftPrice);
@@ -500,7 +500,7 @@ public class XiongTuiJianHolder {
                     // request map, not into this holder's list.
                     getLouPanXinNew(map);
 
-                    popHead.dismiss();
+                    popFilter.dismiss();
                 }
             });
 
@@ -530,11 +530,11 @@ public class XiongTuiJianHolder {
         }
         // The activity window is dimmed to 0.7 while the popup is open. The dismiss listener sets
         // it back to 1, so every way of closing restores it.
-        popHead.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER, 0, 0);
+        popFilter.showAtLocation((View) mActivity.findViewById(R.id.lv_data), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.7f;
         mActivity.getWindow().setAttributes(lp);
-        popHead.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
