@@ -2,6 +2,7 @@ package com.ixsarex.daidaixiong.common;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -171,7 +172,7 @@ public class VersionUpdate {
      * 下载进度
      */
     private void initNotificationManager() {
-        notificationManager = (NotificationManager) activity.getSystemService(activity.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notification = new Notification();
         notification.tickerText = "下载程序";
         notification.icon = R.mipmap.ic_app;

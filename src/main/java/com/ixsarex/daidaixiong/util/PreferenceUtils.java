@@ -67,7 +67,7 @@ public class PreferenceUtils {
 		// Only the first caller's context reaches this point. Later getInstance calls reuse the
 		// same SharedPreferences whatever context they pass.
 		mSharedPreferences = cxt.getSharedPreferences(PREFERENCE_NAME,
-				cxt.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 	}
 
 	public static PreferenceUtils getInstance(Context cxt) {
